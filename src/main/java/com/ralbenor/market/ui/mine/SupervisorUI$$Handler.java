@@ -1,0 +1,28 @@
+package com.ralbenor.market.ui.mine;
+
+import abs.kit.KitPermission;
+
+import java.util.List;
+
+/**
+ * Routes permission results to SupervisorUI.denied() or granted(), ignoring the request code and
+ * the permission lists.
+ */
+public class SupervisorUI$$Handler<T extends SupervisorUI> implements KitPermission.Handler<T> {
+    @Override
+    public final void denied(T object, int requestCode, List<String> deniedPermissions) {
+        object.denied();
+    }
+
+    @Override
+    public final void granted(T object, int requestCode, List<String> allowPermissions) {
+        object.granted();
+    }
+
+    /**
+     * This class needs no work on invoke.
+     */
+    @Override
+    public final void invoke(T object, int requestCode) {
+    }
+}
