@@ -1,0 +1,12 @@
+package com.bigkoo.pickerview.listener;
+
+import java.util.Date;
+
+/**
+ * Stand-in for the picker library's (com.bigkoo.pickerview 4.x) callback of the date picker's
+ * wheels: the date they show after each turn.
+ */
+public interface OnTimeSelectChangeListener {
+
+    void onTimeSelectChanged(Date date);
+}

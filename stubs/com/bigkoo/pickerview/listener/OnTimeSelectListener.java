@@ -1,0 +1,14 @@
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+/**
+ * Stand-in for the picker library's (com.bigkoo.pickerview 4.x) confirm callback of the date
+ * picker: the chosen date and the view given to show(View).
+ */
+public interface OnTimeSelectListener {
+
+    void onTimeSelect(Date date, View v);
+}

@@ -1,0 +1,13 @@
+package com.youth.banner.loader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+/**
+ * Stand-in for the banner library's (com.youth.banner 1.4.x) ImageLoader: the app's loader puts
+ * one banner image into the ImageView the Banner made for it.
+ */
+public abstract class ImageLoader {
+
+    public abstract void displayImage(Context context, Object path, ImageView imageView);
+}
