@@ -60,7 +60,7 @@ public class MarketAsk extends abs.ask.Ask<MarketAsk.Ask> {
 
     @Override
     protected String bindUrl() {
-        return "https://gateway.example";
+        return System.getProperty("market.gateway", "https://gateway.example");
     }
 
     private Map<String, String> params(String service, String version) {

@@ -1,0 +1,10 @@
+package abs;
+
+/** A signed-in session, kept by KitSystem.sign(Sign). */
+public interface Sign {
+
+	String id();
+
+	String token();
+
+}
