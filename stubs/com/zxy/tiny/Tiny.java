@@ -99,6 +99,9 @@ public class Tiny {
             if (bitmap == null) {
                 throw new IOException("cannot decode " + path);
             }
+            if (application == null) {
+                throw new IllegalStateException("Tiny.getInstance().init(Application) was not called");
+            }
             File dir = new File(application.getCacheDir(), "tiny");
             dir.mkdirs();
             File outfile = File.createTempFile("tiny", ".jpg", dir);
