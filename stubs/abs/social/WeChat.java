@@ -1,3 +1,4 @@
+// Stand-in for WeChat sign-in and sharing (the WeChat app and its SDK), which can't be had here.
 package abs.social;
 
 import abs.Callback;

@@ -1,3 +1,4 @@
+// Stand-in for the web view library com.just.agentweb 4.x, which can't be had here.
 package com.just.agentweb;
 
 import android.app.Activity;

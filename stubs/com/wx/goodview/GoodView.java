@@ -1,3 +1,4 @@
+// Stand-in for the like-animation library com.wx.goodview, which can't be had here.
 package com.wx.goodview;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the banner library com.youth.banner 1.4.x, which can't be had here.
 package com.youth.banner;
 
 import android.support.v4.view.ViewPager;

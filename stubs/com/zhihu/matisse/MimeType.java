@@ -1,3 +1,4 @@
+// Stand-in for the image picker library com.zhihu.matisse 0.5, which can't be had here.
 package com.zhihu.matisse;
 
 import java.util.EnumSet;

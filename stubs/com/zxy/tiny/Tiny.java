@@ -1,3 +1,4 @@
+// Stand-in for the image compressor com.zxy.tiny 1.x, which can't be had here.
 package com.zxy.tiny;
 
 import android.app.Application;

@@ -1,3 +1,4 @@
+// Stand-in for the wheel library com.zyyoona7.wheel (wheelview 1.x), which can't be had here.
 package com.zyyoona7.wheel;
 
 /**

@@ -1,3 +1,4 @@
+// Stand-in for the picker library com.bigkoo.pickerview (Android-PickerView 4.x), which can't be had here.
 package com.bigkoo.pickerview.view;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for the GrowingIO analytics SDK, which can't be had here.
 package com.growingio.android.sdk.instrumentation;
 
 import java.lang.annotation.ElementType;

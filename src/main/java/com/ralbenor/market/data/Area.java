@@ -1,5 +1,7 @@
 package com.ralbenor.market.data;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.ArrayList;
 
 /**
@@ -13,7 +15,7 @@ public class Area extends Abs {
         return areaList;
     }
 
-    public static class CityJsonBean {
+    public static class CityJsonBean implements IPickerViewData {
 
         private String code;
         private String name;
@@ -35,6 +37,7 @@ public class Area extends Abs {
             return childrens;
         }
 
+        @Override
         public String getPickerViewText() {
             return name;
         }
