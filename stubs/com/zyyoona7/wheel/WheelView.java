@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * Stand-in for the wheel library's (com.zyyoona7 wheelview 1.x) WheelView: a wheel over a list
- * of items, each shown by its text, answering the item and the index it rests on.
+ * of items, each shown by its toString(), answering the item and the index it rests on.
  */
 public class WheelView<T> extends NumberPicker {
     private List<T> data = new ArrayList<>();
@@ -34,8 +34,7 @@ public class WheelView<T> extends NumberPicker {
         String[] texts = new String[Math.max(data.size(), 1)];
         texts[0] = "";
         for (int i = 0; i < data.size(); i++) {
-            T item = data.get(i);
-            texts[i] = item instanceof IWheelEntity ? ((IWheelEntity) item).getWheelText() : String.valueOf(item);
+            texts[i] = String.valueOf(data.get(i));
         }
         setDisplayedValues(null);
         setMinValue(0);
