@@ -2,9 +2,7 @@ package abs.ask;
 
 import abs.Callback;
 import abs.kit.KitLog;
-import abs.kit.KitSystem;
-
-import android.widget.Toast;
+import abs.view.Toast;
 
 /** A callback whose failure only reports the message to the user. */
 public abstract class Askback<T> implements Callback<T> {
@@ -12,7 +10,7 @@ public abstract class Askback<T> implements Callback<T> {
 	@Override
 	public void failure(int code, String msg) {
 		KitLog.e(code + ":" + msg);
-		Toast.makeText(KitSystem.app(), msg, Toast.LENGTH_SHORT).show();
+		Toast.error(msg);
 	}
 
 }
