@@ -3,68 +3,17 @@ package com.ralbenor.market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import abs.Api;
-import abs.Callback;
-import abs.ask.Call;
 import abs.kit.KitCheck;
-
-import android.os.Looper;
 
 import com.ralbenor.market.data.Sign;
 
-import gateway.Gateway;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MarketAskTest {
+public class MarketAskTest extends GatewayTest {
 
-    private static final String PHONE = "13800000001";
-    private static Gateway gateway;
-
-    @BeforeClass
-    public static void startGateway() throws Exception {
-        gateway = Gateway.start(0);
-        System.setProperty("market.gateway", gateway.url());
-    }
-
-    @AfterClass
-    public static void stopGateway() {
-        System.clearProperty("market.gateway");
-        gateway.stop();
-    }
-
-    /**
-     * Enqueues the call and idles the paused main looper until the callback ran: "ok" with the
-     * reply, or the failure code and message.
-     */
-    private static <T> Object[] await(Call<T> call) throws InterruptedException {
-        final Object[] result = new Object[2];
-        call.enqueue(new Callback<T>() {
-            @Override
-            public void success(T data) {
-                result[0] = "ok";
-                result[1] = data;
-            }
-
-            @Override
-            public void failure(int code, String msg) {
-                result[0] = code;
-                result[1] = msg;
-            }
-        });
-        for (long end = System.currentTimeMillis() + 10000; result[0] == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return result;
-    }
+    private static final String PHONE = PHONE_A;
 
     @Test
     public void signInWithSmsCode() throws Exception {
