@@ -2,6 +2,7 @@ package com.ralbenor.market.ui;
 
 import abs.Api;
 import abs.Callback;
+import abs.ui.AbsUI;
 import abs.view.Toolbar;
 
 import android.content.Context;

@@ -8,6 +8,7 @@ import abs.kit.KitLog;
 import abs.kit.KitSystem;
 import abs.social.WeChat;
 import abs.sqlite.query.From;
+import abs.ui.AbsFM;
 import abs.ui.adapter.AbrAdapter;
 import abs.ui.adapter.AbrItem;
 

@@ -3,6 +3,7 @@ package com.ralbenor.market.ui;
 import abs.Api;
 import abs.Callback;
 import abs.kit.KitSystem;
+import abs.ui.AbsUI;
 import abs.view.Toolbar;
 import abs.view.Version;
 

@@ -7,6 +7,7 @@ import abs.kit.KitEvent;
 import abs.kit.KitIntent;
 import abs.kit.KitLog;
 import abs.kit.KitSystem;
+import abs.ui.AbsFM;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;

@@ -1,6 +1,7 @@
 package com.ralbenor.market.ui;
 
 import abs.kit.KitIntent;
+import abs.ui.AbsFM;
 
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;

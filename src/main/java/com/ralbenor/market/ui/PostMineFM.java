@@ -3,6 +3,7 @@ package com.ralbenor.market.ui;
 import abs.kit.KitCheck;
 import abs.kit.KitLog;
 import abs.sqlite.query.From;
+import abs.ui.AbsFM;
 import abs.ui.AbsUI;
 import abs.ui.adapter.AbrAdapter;
 import abs.ui.adapter.AbrItem;

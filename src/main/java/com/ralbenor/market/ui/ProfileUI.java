@@ -1,6 +1,7 @@
 package com.ralbenor.market.ui;
 
 import abs.kit.KitSystem;
+import abs.ui.AbsUI;
 import abs.view.Toast;
 import abs.view.Toolbar;
 import abs.view.rm.RMLayout;

@@ -2,6 +2,7 @@ package com.ralbenor.market.ui;
 
 import abs.Api;
 import abs.kit.KitCheck;
+import abs.ui.AbsUI;
 import abs.view.Toast;
 import abs.view.Toolbar;
 

@@ -9,6 +9,7 @@ import abs.kit.KitPermission;
 import abs.permission.Denied;
 import abs.permission.Granted;
 import abs.permission.Invoke;
+import abs.ui.AbsUI;
 import abs.ui.adapter.AbrItem;
 import abs.ui.decoration.RecyclerDivider;
 import abs.view.Toast;

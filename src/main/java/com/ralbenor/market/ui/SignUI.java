@@ -2,6 +2,7 @@ package com.ralbenor.market.ui;
 
 import abs.kit.KitIntent;
 import abs.kit.KitLog;
+import abs.ui.AbsUI;
 import abs.view.Toolbar;
 
 import android.content.Intent;

@@ -5,6 +5,7 @@ import abs.Callback;
 import abs.ask.Askback;
 import abs.kit.KitCheck;
 import abs.social.WXUser;
+import abs.ui.AbsUI;
 import abs.view.Toast;
 import abs.view.Toolbar;
 

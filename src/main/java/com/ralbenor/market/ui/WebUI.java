@@ -1,6 +1,7 @@
 package com.ralbenor.market.ui;
 
 import abs.kit.KitLog;
+import abs.ui.AbsUI;
 import abs.view.Toolbar;
 
 import android.content.Intent;

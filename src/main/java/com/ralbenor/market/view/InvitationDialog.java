@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.ralbenor.market.R;
 import com.ralbenor.market.tools.GlideApp;
-import com.ralbenor.market.ui.AbsUI;
+import abs.ui.AbsUI;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 

@@ -25,7 +25,7 @@ import android.view.Window;
 import com.ralbenor.market.MarketAsk;
 import com.ralbenor.market.R;
 import com.ralbenor.market.data.Sign;
-import com.ralbenor.market.ui.AbsUI;
+import abs.ui.AbsUI;
 import com.ralbenor.market.ui.MainUI;
 import com.ralbenor.market.ui.SignBindUI;
 import com.ralbenor.market.ui.SignInUI;

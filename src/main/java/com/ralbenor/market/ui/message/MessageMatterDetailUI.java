@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import com.ralbenor.market.R;
 import com.ralbenor.market.data.TestPicBean;
 import com.ralbenor.market.tools.image.ImagePicker;
-import com.ralbenor.market.ui.AbsUI;
+import abs.ui.AbsUI;
 import com.ralbenor.market.ui.TopicDetailsUI;
 import com.ralbenor.market.view.MoreTextView;
 

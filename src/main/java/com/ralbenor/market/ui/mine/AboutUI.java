@@ -20,7 +20,7 @@ import com.ralbenor.market.MarketAsk;
 import com.ralbenor.market.R;
 import com.ralbenor.market.data.Abs;
 import com.ralbenor.market.data.Ad;
-import com.ralbenor.market.ui.AbsUI;
+import abs.ui.AbsUI;
 import com.ralbenor.market.ui.RichTextUI;
 import com.ralbenor.market.ui.WebUI;
 

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.ralbenor.market.R;
 import com.ralbenor.market.data.UserInfo;
-import com.ralbenor.market.ui.AbsUI;
+import abs.ui.AbsUI;
 import com.ralbenor.market.view.EdittextDialog;
 
 /**

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralbenor.market.R;
-import com.ralbenor.market.ui.AbsUI;
+import abs.ui.AbsUI;
 import com.ralbenor.market.ui.TopicFM;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;

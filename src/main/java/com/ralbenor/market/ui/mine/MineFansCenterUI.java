@@ -5,7 +5,7 @@ import abs.view.Toolbar;
 import android.os.Bundle;
 
 import com.ralbenor.market.R;
-import com.ralbenor.market.ui.AbsUI;
+import abs.ui.AbsUI;
 
 /**
  * Shows the fans title over the same ui_mine_info layout as MineInfoUI, and binds nothing to it.

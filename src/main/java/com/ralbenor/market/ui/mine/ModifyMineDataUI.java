@@ -48,7 +48,7 @@ import com.ralbenor.market.tools.GlideApp;
 import com.ralbenor.market.tools.MatisseTools;
 import com.ralbenor.market.tools.TimeUtils;
 import com.ralbenor.market.tools.Tools;
-import com.ralbenor.market.ui.AbsUI;
+import abs.ui.AbsUI;
 import com.ralbenor.market.view.GlideCircleWithBorder;
 import com.ralbenor.market.view.SelectDialog;
 import com.growingio.android.sdk.autoburry.VdsAgent;

@@ -25,7 +25,7 @@ import com.ralbenor.market.MarketAsk;
 import com.ralbenor.market.R;
 import com.ralbenor.market.data.Abs;
 import com.ralbenor.market.data.UserInfo;
-import com.ralbenor.market.ui.AbsUI;
+import abs.ui.AbsUI;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 
 /**

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.ralbenor.market.MarketAsk;
 import com.ralbenor.market.R;
 import com.ralbenor.market.data.Abs;
-import com.ralbenor.market.ui.AbsUI;
+import abs.ui.AbsUI;
 import com.ralbenor.market.ui.SignInUI;
 
 import java.util.regex.Pattern;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralbenor.market.R;
-import com.ralbenor.market.ui.AbsUI;
+import abs.ui.AbsUI;
 
 /**
  * 通知设置

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.ralbenor.market.R;
 import com.ralbenor.market.tools.CacheUtils;
-import com.ralbenor.market.ui.AbsUI;
+import abs.ui.AbsUI;
 import com.ralbenor.market.ui.SignUI;
 
 import java.io.File;

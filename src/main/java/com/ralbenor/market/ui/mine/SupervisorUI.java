@@ -33,7 +33,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.ralbenor.market.R;
 import com.ralbenor.market.data.UserInfo;
 import com.ralbenor.market.tools.GlideApp;
-import com.ralbenor.market.ui.AbsUI;
+import abs.ui.AbsUI;
 
 import java.io.File;
 import java.io.IOException;

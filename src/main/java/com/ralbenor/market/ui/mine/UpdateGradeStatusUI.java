@@ -22,7 +22,7 @@ import com.ralbenor.market.MarketAsk;
 import com.ralbenor.market.R;
 import com.ralbenor.market.data.UpdateGradeStatusBean;
 import com.ralbenor.market.data.UserInfo;
-import com.ralbenor.market.ui.AbsUI;
+import abs.ui.AbsUI;
 
 /**
  * Shows the upgrade review result, either from a bean passed in the intent or fetched from the

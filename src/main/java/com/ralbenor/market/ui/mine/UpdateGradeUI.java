@@ -29,7 +29,7 @@ import com.ralbenor.market.data.Abs;
 import com.ralbenor.market.data.GradeItemBean;
 import com.ralbenor.market.data.UpdateGradeStatusBean;
 import com.ralbenor.market.tools.Tools;
-import com.ralbenor.market.ui.AbsUI;
+import abs.ui.AbsUI;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 import com.zyyoona7.wheel.WheelView;
