@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -22,10 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SelectDialogTest {
 
     /**
@@ -37,7 +34,7 @@ public class SelectDialogTest {
         Activity activity = Robolectric.setupActivity(Activity.class);
         final List<DialogBottomBean> names = new ArrayList<>();
         final Object[] got = new Object[2];
-        SelectDialog dialog = new SelectDialog(activity, android.R.style.Theme_Dialog, names,
+        SelectDialog dialog = new SelectDialog(activity, R.style.transparentFrameWindowStyle, names,
                 new SelectDialog.SelectDialogListener() {
                     @Override
                     public void onItemClick(View view, int position, DialogBottomBean bean) {
