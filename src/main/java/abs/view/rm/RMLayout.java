@@ -6,6 +6,7 @@ import abs.ui.adapter.AbrAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.support.design.widget.CoordinatorLayout;
+import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -62,6 +63,8 @@ public class RMLayout extends CoordinatorLayout {
 		super.onFinishInflate();
 		if (getChildCount() > 0) {
 			((LayoutParams) getChildAt(0).getLayoutParams()).setBehavior(behavior);
+			// A plain ScrollView as content reports its drags only with nested scrolling on.
+			ViewCompat.setNestedScrollingEnabled(getChildAt(0), true);
 		}
 		// The head waits above the content's top and comes down with it.
 		LayoutParams head = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headHeight);
