@@ -1,6 +1,7 @@
 package com.ralbenor.market;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import abs.Callback;
 import abs.ask.Call;
 import abs.kit.KitSystem;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.ralbenor.market.data.Sign;
@@ -20,7 +23,9 @@ import java.util.concurrent.Callable;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Base of the tests that run the app against the gateway replacement, started in-process for each
@@ -88,5 +93,18 @@ public abstract class GatewayTest {
         KitSystem.putString("kit:profile:access_key", sign.key);
         KitSystem.putString("kit:profile:partner_id", sign.partnerId);
         return sign;
+    }
+
+    /** Starts the screen as Android does for this intent: created, started, resumed and shown. */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Starts the screen the app asked for last (startActivity or startActivityForResult). */
+    @SuppressWarnings("unchecked")
+    public static Activity next() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent);
     }
 }
