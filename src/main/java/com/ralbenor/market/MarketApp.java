@@ -4,9 +4,12 @@ import abs.kit.KitSystem;
 
 import android.app.Application;
 
+import com.zxy.tiny.Tiny;
+
 /**
  * The application: keeps the instance for code without a Context of its own, and gives the abs
- * framework (KitSystem, Sqlite) its Context before any screen starts.
+ * framework (KitSystem, Sqlite) and Tiny, which compresses the pictures SendTopicUI uploads, their
+ * Context before any screen starts.
  */
 public class MarketApp extends Application {
 
@@ -21,5 +24,6 @@ public class MarketApp extends Application {
         super.onCreate();
         instance = this;
         KitSystem.init(this);
+        Tiny.getInstance().init(this);
     }
 }
