@@ -39,10 +39,10 @@ public final class Sqlite {
 		}
 	}
 
-	/** Opened again when the application changes (a new process, or a new test). */
+	/** Opened again when the application changes (a new process, or a new test) or the file was deleted (clear cache). */
 	private static synchronized SQLiteDatabase db() {
 		Context app = KitSystem.app();
-		if (db == null || dbContext != app || !db.isOpen()) {
+		if (db == null || dbContext != app || !db.isOpen() || !app.getDatabasePath(NAME).exists()) {
 			db = app.openOrCreateDatabase(NAME, Context.MODE_PRIVATE, null);
 			dbContext = app;
 			for (String table : creates.keySet()) {

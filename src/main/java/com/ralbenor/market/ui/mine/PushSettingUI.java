@@ -49,6 +49,7 @@ public class PushSettingUI extends AbsUI {
     public void bindUIValue(Bundle savedInstanceState) {
         ButterKnife.bind(this);
         bindData();
+        setOnClick();
     }
 
     private void bindData() {

@@ -158,7 +158,7 @@ public class SupervisorUI extends AbsUI {
                     message.setData(data);
                     handler.sendMessage(message);
                 } catch (IOException e) {
-                    Toast.hint("保存失败！");
+                    handler.sendEmptyMessage(1);
                 }
             }
         }).start();
