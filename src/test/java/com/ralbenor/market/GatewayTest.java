@@ -13,11 +13,15 @@ import abs.kit.KitSystem;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.ralbenor.market.data.Sign;
 
 import gateway.Gateway;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
@@ -61,6 +65,18 @@ public abstract class GatewayTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the view, then runs what the tap posted. ButterKnife takes one tap at a time until a post re-enables
+     * taps; a test that ended right after a tap leaves that post unrun, so taps are enabled first.
+     */
+    public static void tap(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

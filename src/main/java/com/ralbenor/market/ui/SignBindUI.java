@@ -76,6 +76,7 @@ public class SignBindUI extends AbsUI {
     public void obtainReset() {
         bindCodeSend.setEnabled(true);
         handler.removeCallbacks(countdown);
+        countdownSecond = 0;
         bindCodeSend.setText("重新获取");
     }
 

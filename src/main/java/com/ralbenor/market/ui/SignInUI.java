@@ -74,6 +74,7 @@ public class SignInUI extends AbsUI {
     public void obtainReset() {
         this.signCodeSend.setEnabled(true);
         handler.removeCallbacks(countdown);
+        countdownSecond = 0;
         this.signCodeSend.setText("重新获取");
     }
 
@@ -224,7 +225,7 @@ public class SignInUI extends AbsUI {
                 signCodeSend.setEnabled(true);
 
                 if (signCodeLayout.getVisibility() == View.VISIBLE && !KitCheck.isEmpty("" + signCode.getText())) {
-                    signCodeSend.setEnabled(true);
+                    signIn.setEnabled(true);
                 }
             }
 

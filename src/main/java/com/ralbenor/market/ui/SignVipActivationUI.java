@@ -293,7 +293,10 @@ public class SignVipActivationUI extends AbsUI {
                     });
                     dialog.show();
                 }
-                @Override public void failure(int code, String desc) {}
+                @Override public void failure(int code, String desc) {
+                    uiHide();
+                    Toast.error(desc);
+                }
             });
         }
     }
