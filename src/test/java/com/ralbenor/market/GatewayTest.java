@@ -20,6 +20,7 @@ import gateway.Gateway;
 
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -52,6 +53,12 @@ public abstract class GatewayTest {
     public static void stopGateway() {
         System.clearProperty("market.gateway");
         gateway.stop();
+    }
+
+    /** Runs what a test's last tap left queued: ButterKnife enables taps again there, for every test after. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the paused main looper until the condition holds (the gateway's reply has arrived), 10 s at most. */

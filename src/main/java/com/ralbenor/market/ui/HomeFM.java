@@ -189,7 +189,7 @@ public class HomeFM extends AbsFM implements AbrAdapter.ItemClickCallback<Ad> {
                             ad.type = "privilege";
                         }
                         Ad.insert(listAbs.data(), Ad.TYPE + "=?", From.args("privilege"));
-                        bindBanner(false);
+                        adapter.refresh();
                     }
 
                     @Override

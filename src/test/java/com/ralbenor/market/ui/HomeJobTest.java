@@ -1,0 +1,173 @@
+package com.ralbenor.market.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
+
+import abs.Callback;
+import abs.kit.KitSystem;
+import abs.social.WeChat;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ralbenor.market.GatewayTest;
+import com.ralbenor.market.R;
+import com.ralbenor.market.data.UserInfo;
+import com.ralbenor.market.view.AdDialog;
+import com.ralbenor.market.view.SelectDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
+
+/** J15–J17: MainUI's home tab (HomeFM) against the gateway's ads, privileges and customers. */
+@Config(shadows = HomeJobTest.ShadowWeChat.class, instrumentedPackages = "abs.social")
+public class HomeJobTest extends GatewayTest {
+
+    /** Notes what the app hands to WeChat, then lets the stand-in answer. */
+    @Implements(WeChat.class)
+    public static class ShadowWeChat {
+        static String url;
+        static Boolean moments;
+        @RealObject
+        WeChat real;
+
+        @Implementation
+        public void web(String url, String thumb, String title, String des, boolean toTimeline, Callback callback) {
+            ShadowWeChat.url = url;
+            moments = toTimeline;
+            reflector(WeChatReflector.class, real).web(url, thumb, title, des, toTimeline, callback);
+        }
+    }
+
+    @ForType(WeChat.class)
+    interface WeChatReflector {
+        @Direct
+        void web(String url, String thumb, String title, String des, boolean toTimeline, Callback callback);
+    }
+
+    @Before
+    public void noShareYet() {
+        ShadowWeChat.url = null;
+        ShadowWeChat.moments = null;
+    }
+
+    /** MainUI for the customer, once the privilege grid has come from the gateway. */
+    private static RecyclerView home(String phone) throws Exception {
+        signIn(phone);
+        MainUI main = start(MainUI.class, new Intent());
+        RecyclerView menu = main.findViewById(R.id.home_menu);
+        // The grid from the gateway, and the profile MineFM stores (the share item reads it).
+        waitUntil(() -> menu.getChildCount() == 4 && KitSystem.getObj(MineFM.USER_INFO, UserInfo.class) != null);
+        return menu;
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static String title(RecyclerView menu, int i) {
+        return ((TextView) menu.getChildAt(i).findViewById(R.id.item_name)).getText().toString();
+    }
+
+    private static ViewPager banner(MainUI main) {
+        return (ViewPager) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
+    }
+
+    @Test
+    public void popupBannerAndGridOpenTheirLinks() throws Exception {
+        RecyclerView menu = home(PHONE_A);
+        MainUI main = (MainUI) menu.getContext();
+        // The pop-up ad: one page, whose tap opens the ad's link; 关闭 closes it.
+        AdDialog ad = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AdDialog) ad = (AdDialog) f;
+        }
+        Dialog adDialog = ad.getDialog();
+        ViewPager adPager = adDialog.findViewById(R.id.dialog_pager);
+        assertEquals(1, adPager.getAdapter().getCount());
+        adPager.getChildAt(0).performClick();
+        assertEquals("https://html.example/sale", started().getStringExtra(WebUI.IN_URL));
+        adDialog.findViewById(R.id.dialog_close).performClick();
+        waitUntil(() -> !adDialog.isShowing());
+
+        // The banner: three pages; the first opens its link, the third has none and does nothing.
+        ViewPager banner = banner(main);
+        assertEquals(3, banner.getAdapter().getCount());
+        banner.getChildAt(0).performClick();
+        assertEquals("https://html.example/spring", started().getStringExtra(WebUI.IN_URL));
+        banner.setCurrentItem(2, false);
+        waitUntil(() -> true);
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i).getLeft() == banner.getScrollX()) banner.getChildAt(i).performClick();
+        }
+        assertNull(started());
+
+        // The grid, filled on the first run already: a web item opens its link.
+        assertEquals("道路救援", title(menu, 0));
+        assertEquals("会员商城", title(menu, 3));
+        menu.getChildAt(2).performClick();
+        assertEquals("https://html.example/maintain", started().getStringExtra(WebUI.IN_URL));
+
+        // A later visit shows the stored banner and grid before the gateway answers.
+        MainUI again = start(MainUI.class, new Intent());
+        assertEquals(3, banner(again).getAdapter().getCount());
+        assertEquals(4, ((RecyclerView) again.findViewById(R.id.home_menu)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void phoneItemOpensTheDiallerWithItsNumber() throws Exception {
+        home(PHONE_A).getChildAt(0).performClick();
+        Intent dial = started();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008001234", dial.getDataString());
+    }
+
+    @Test
+    public void shareItemSendsTheInvitationLinkToWeChat() throws Exception {
+        RecyclerView menu = home(PHONE_A);
+        for (int target = 0; target < 2; target++) {
+            menu.getChildAt(1).performClick();
+            SelectDialog sheet = (SelectDialog) ShadowDialog.getLatestDialog();
+            assertTrue(sheet.isShowing());
+            GridView grid = sheet.findViewById(R.id.select_dialog_grid);
+            waitUntil(() -> grid.getChildCount() == 2);
+            assertEquals(target == 0 ? "微信好友" : "微信朋友圈",
+                    ((TextView) grid.getChildAt(target).findViewById(R.id.select_dialog_item_name)).getText());
+            grid.performItemClick(grid.getChildAt(target), target, target);
+            waitUntil(() -> true);
+            assertFalse(sheet.isShowing());
+            assertEquals("https://share.example/invite?code=INV001", ShadowWeChat.url);
+            assertEquals(target == 1, ShadowWeChat.moments);
+            // WeChat answers that it is not installed; the app's share callback shows nothing.
+            assertNull(ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void vipGetsNoShareSheet() throws Exception {
+        home(PHONE_B).getChildAt(1).performClick();
+        waitUntil(() -> true);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SelectDialog);
+        assertNull(ShadowWeChat.url);
+        assertNull(started());
+    }
+}
