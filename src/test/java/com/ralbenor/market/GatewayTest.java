@@ -15,13 +15,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.ralbenor.market.data.Sign;
 
 import gateway.Gateway;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -76,13 +74,10 @@ public abstract class GatewayTest {
     }
 
     /**
-     * Taps the view, then runs what the tap posted. ButterKnife takes one tap at a time until a post re-enables
-     * taps; a test that ended right after a tap leaves that post unrun, so taps are enabled first.
+     * Taps the view, then runs what the tap posted: ButterKnife takes one tap at a time until a post
+     * re-enables taps.
      */
-    public static void tap(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+    public static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
