@@ -96,7 +96,7 @@ public class MainUI extends AbsUI implements SmartTabLayout.TabProvider {
         if (intent != null) {
             String item = intent.getStringExtra("extra:item");
             if("message".equals(item)) {
-                pager.setCurrentItem(2);
+                pager.setCurrentItem(1);
             }
         }
     }

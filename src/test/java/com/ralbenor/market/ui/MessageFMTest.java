@@ -116,6 +116,16 @@ public class MessageFMTest {
         drag(list, list.getHeight() - 10, 10);
         assertEquals(12, rows(fm, 12).getAdapter().getItemCount());
 
+        // Pushed up again past the short last page, it asks for page 3, which is empty: no row twice.
+        drag(list, list.getHeight() - 10, 10);
+        View foot = fm.rmLayout().getChildAt(fm.rmLayout().getChildCount() - 2); // "正在加载..."
+        assertTrue(foot.isShown());
+        for (int i = 0; i < 250 && foot.isShown(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertEquals(12, list.getAdapter().getItemCount());
+
         // Pulled down from its top, it asks for page 1 again, which replaces the cached rows.
         list.scrollToPosition(0);
         rows(fm, 12);
