@@ -80,7 +80,8 @@ public abstract class AblUI<T, E> extends AbsUI implements Callback<E>,
 
     /**
      * A refresh restarts at the first page with a fresh local query. Otherwise the next page comes
-     * from the row count: 40 rows / 20 + 1 = page 3.
+     * from the row count, a short last page counted whole: 40 rows of 20 ask for page 3, 12 rows
+     * of 10 too (page 2 again would append its rows twice).
      */
     @Override
     public void onRMLoading(boolean refresh) {
@@ -89,7 +90,7 @@ public abstract class AblUI<T, E> extends AbsUI implements Callback<E>,
             rmFrom = bindLocalQueryFrom();
             rmAdapter.from(rmFrom);
         } else {
-            rmPage = rmAdapter.size() / bindPageSize() + bindPageStart();
+            rmPage = (rmAdapter.size() + bindPageSize() - 1) / bindPageSize() + bindPageStart();
         }
         onRemoteDataAccess(rmPage, bindPageSize());
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.widget.EditText;
@@ -24,12 +23,6 @@ import org.robolectric.RuntimeEnvironment;
  * that reported it pending: approved when sent with the customer's own phone, else rejected.
  */
 public class UpgradeJobTest extends GatewayTest {
-
-    /** A tap; ButterKnife takes the next one only once the main looper has run. */
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** MineFM's 升级, signed in as the customer: the screen it opens once the status has come. */
     private static Object upgrade(String phone) throws Exception {
