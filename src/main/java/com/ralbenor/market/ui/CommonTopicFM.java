@@ -175,7 +175,10 @@ public abstract class CommonTopicFM<T, E> extends AblFM<MatterItemBean, Abs<List
             } else {
                 pic.setLayoutManager(new GridLayoutManager(getUI(), 3));
             }
-            pic.addItemDecoration(RecyclerDivider.with(getUI()).size(12).color(Color.parseColor("#ffffff")).build());
+            // A recycled row keeps its divider; a second one would widen the gaps on every bind.
+            if (pic.getItemDecorationCount() == 0) {
+                pic.addItemDecoration(RecyclerDivider.with(getUI()).size(12).color(Color.parseColor("#ffffff")).build());
+            }
             pic.setAdapter(picAdapter);
         }
 
@@ -214,8 +217,9 @@ public abstract class CommonTopicFM<T, E> extends AblFM<MatterItemBean, Abs<List
                     mGoodView.setTextInfo("-1", Color.parseColor("#E64340"), 18);
                     isPraise = false;
                 }
-                // Only the icon and colour change. likesFlag and the count text are left as they
-                // were.
+                // The flag follows the icon, so the next tap undoes this one; the count text is
+                // left as it was.
+                post.likesFlag = isPraise ? "1" : "0";
                 CommonTopicFM.this.check(goods, isPraise);
                 mGoodView.show(v);
             }

@@ -179,8 +179,10 @@ public abstract class CommonTopicUI<T, E> extends AblUI<MatterItemBean, Abs<List
         } else {
             recycler.setLayoutManager(new GridLayoutManager(getUI(), 3));
         }
-        // The decoration is added on every bind of this row's RecyclerView.
-        recycler.addItemDecoration(RecyclerDivider.with(getUI()).size(12).color(Color.parseColor("#ffffff")).build());
+        // Added once per row's RecyclerView: a recycled row keeps its divider.
+        if (recycler.getItemDecorationCount() == 0) {
+            recycler.addItemDecoration(RecyclerDivider.with(getUI()).size(12).color(Color.parseColor("#ffffff")).build());
+        }
         recycler.setAdapter(picAdapter);
         //分享
         TextView share = (TextView) item.getView(R.id.common_item_share);

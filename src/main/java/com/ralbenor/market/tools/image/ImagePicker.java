@@ -40,6 +40,10 @@ public class ImagePicker {
                 return;
             }
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
+            // A view inflated with a null parent has no params yet
+            if (params == null) {
+                params = new ViewGroup.LayoutParams(width, height);
+            }
             params.width = width;
             params.height = height;
             imageView.setLayoutParams(params);
