@@ -4,10 +4,8 @@ import abs.Callback;
 import abs.Ibs;
 import abs.sqlite.query.From;
 import abs.ui.AbsUI;
-import abs.ui.adapter.AbrAdapter;
 import abs.ui.adapter.AbrItem;
 import abs.ui.decoration.RecyclerDivider;
-import abs.view.Toast;
 import abs.view.rm.RMLayout;
 import abs.view.rm.RMLoad;
 
@@ -18,8 +16,6 @@ import android.view.View;
 
 import com.ralbenor.market.R;
 
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Type;
 import java.util.List;
 
 /**
@@ -28,14 +24,11 @@ import java.util.List;
  * page and appends. The screen is the callback of its own requests: the reply E carries the rows
  * as its Ibs data.
  */
-public abstract class AblUI<T, E> extends AbsUI implements Callback<E>,
-        AbrAdapter.ItemClickCallback<T>, RMLayout.RMLayoutNotify {
+public abstract class AblUI<T, E> extends AbsUI implements Callback<E>, AblList.Host<T> {
 
     private RMLayout rmLayout;
     private RecyclerView rmRecyclerView;
-    private Adapter rmAdapter;
-    private From rmFrom;
-    private int rmPage;
+    private AblList<T> rmList;
 
     @Override
     public int bindUILayout() {
@@ -50,49 +43,7 @@ public abstract class AblUI<T, E> extends AbsUI implements Callback<E>,
     public void bindUIValue(Bundle instance) {
         rmLayout = (RMLayout) findViewById(R.id.rm_layout);
         rmRecyclerView = (RecyclerView) findViewById(R.id.rm_recycler);
-        RecyclerView.LayoutManager layoutManager = bindLayoutManager();
-        rmRecyclerView.setLayoutManager(layoutManager);
-        RecyclerView.ItemDecoration decoration = bindItemDecoration();
-        if (decoration != null) {
-            rmRecyclerView.addItemDecoration(decoration);
-        }
-
-        rmFrom = bindLocalQueryFrom();
-        rmAdapter = new Adapter(layoutManager, rmFrom);
-        View head = bindHeadView();
-        if (head != null) {
-            rmAdapter.bindHeadView(head);
-        }
-        if (hasItemClick()) {
-            rmAdapter.bindItemClick(this);
-        }
-        rmRecyclerView.setAdapter(rmAdapter);
-
-        rmLayout.bindLoad(true, true, this);
-        rmLayout.bindList(rmAdapter, bindRMLayoutLoad(new RMLoad(getUI()).bindProfile(null)));
-        rmLayout.post(new Runnable() {
-            @Override
-            public void run() {
-                rmLayout.refresh(false);
-            }
-        });
-    }
-
-    /**
-     * A refresh restarts at the first page with a fresh local query. Otherwise the next page comes
-     * from the row count, a short last page counted whole: 40 rows of 20 ask for page 3, 12 rows
-     * of 10 too (page 2 again would append its rows twice).
-     */
-    @Override
-    public void onRMLoading(boolean refresh) {
-        if (refresh) {
-            rmPage = bindPageStart();
-            rmFrom = bindLocalQueryFrom();
-            rmAdapter.from(rmFrom);
-        } else {
-            rmPage = (rmAdapter.size() + bindPageSize() - 1) / bindPageSize() + bindPageStart();
-        }
-        onRemoteDataAccess(rmPage, bindPageSize());
+        rmList = new AblList<>(getUI(), this, rmLayout, rmRecyclerView);
     }
 
     @Override
@@ -104,8 +55,7 @@ public abstract class AblUI<T, E> extends AbsUI implements Callback<E>,
     /** A failure ends the loading and shows the message. */
     @Override
     public void failure(int code, String msg) {
-        rmLayout.success();
-        Toast.error(msg);
+        rmList.failure(msg);
     }
 
     /**
@@ -113,20 +63,7 @@ public abstract class AblUI<T, E> extends AbsUI implements Callback<E>,
      * the rows the local query selects (all rows without a query); later pages append.
      */
     public void dealData(List<T> data) {
-        String where = null;
-        String[] whereArgs = null;
-        if (rmPage == bindPageStart()) {
-            where = rmFrom == null ? "" : rmFrom.where();
-            whereArgs = rmFrom == null ? null : rmFrom.whereArgs();
-        }
-        try {
-            // Every table class has a public static insert(List, String, String[]).
-            beanClass().getMethod("insert", List.class, String.class, String[].class)
-                    .invoke(null, data, where, whereArgs);
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-        rmLayout.success();
+        rmList.dealData(data);
     }
 
     /** 重新加载：从第一页开始 */
@@ -140,20 +77,6 @@ public abstract class AblUI<T, E> extends AbsUI implements Callback<E>,
 
     public RecyclerView rmRecyclerView() {
         return rmRecyclerView;
-    }
-
-    /** T, as the subclass declares it. */
-    @SuppressWarnings("unchecked")
-    private Class<T> beanClass() {
-        Class<?> clz = getClass();
-        while (true) {
-            Type type = clz.getGenericSuperclass();
-            if (type instanceof ParameterizedType
-                    && ((ParameterizedType) type).getActualTypeArguments()[0] instanceof Class) {
-                return (Class<T>) ((ParameterizedType) type).getActualTypeArguments()[0];
-            }
-            clz = clz.getSuperclass();
-        }
     }
 
     public RecyclerView.LayoutManager bindLayoutManager() {
@@ -197,21 +120,4 @@ public abstract class AblUI<T, E> extends AbsUI implements Callback<E>,
 
     /** 访问第page页，每页size条；the reply goes to success or failure. */
     public abstract void onRemoteDataAccess(int page, int size);
-
-    private class Adapter extends AbrAdapter<T> {
-
-        Adapter(RecyclerView.LayoutManager layoutManager, From from) {
-            super(getUI(), layoutManager, beanClass(), from);
-        }
-
-        @Override
-        public int bindItemLayout(int viewType) {
-            return AblUI.this.bindItemLayout(viewType);
-        }
-
-        @Override
-        public void bindItemValue(AbrItem item, T data) {
-            AblUI.this.bindItemValue(item, data);
-        }
-    }
 }
