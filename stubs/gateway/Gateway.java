@@ -75,6 +75,13 @@ public class Gateway {
         }
     }
 
+    /** A customer's service without that customer's session: answered as HTTP 401, which sends the app to sign-in. */
+    private static class Unauthorized extends Fail {
+        Unauthorized() {
+            super("登录已失效，请重新登录");
+        }
+    }
+
     private Gateway(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         url = "http://127.0.0.1:" + server.getAddress().getPort();
@@ -134,6 +141,7 @@ public class Gateway {
             reply = fail(e.getMessage());
             // Upload is no envelope: the app sees a failure only through a non-2xx status
             if (path.endsWith("/uploadFileMap.html")) status = 400;
+            if (e instanceof Unauthorized) status = 401;
         } catch (RuntimeException e) {
             e.printStackTrace();
             reply = fail("服务器异常：" + e);
@@ -706,7 +714,7 @@ public class Gateway {
 
     private JsonObject me(JsonObject q) {
         JsonObject c = find(q);
-        if (c == null) throw new Fail("用户不存在，请重新登录");
+        if (c == null || !s(c, "customerId").equals(sessions.get(s(q, "partnerId")))) throw new Unauthorized();
         return c;
     }
 

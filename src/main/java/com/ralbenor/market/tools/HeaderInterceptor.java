@@ -11,7 +11,8 @@ import okhttp3.Response;
 
 /**
  * Adds the access key of the signed-in user (stored as "kit:profile:access_key" at sign-in) to
- * every request as the "x-api-access-key" header.
+ * every request as the "x-api-access-key" header. A reply of HTTP 401 (the session is no longer
+ * valid) sends the user back to sign-in.
  */
 public class HeaderInterceptor implements Interceptor {
 
@@ -22,6 +23,10 @@ public class HeaderInterceptor implements Interceptor {
         if (!KitCheck.isEmpty(key)) {
             request = request.newBuilder().header("x-api-access-key", key).build();
         }
-        return chain.proceed(request);
+        Response response = chain.proceed(request);
+        if (response.code() == 401) {
+            LoginReceiver.broadcast();
+        }
+        return response;
     }
 }

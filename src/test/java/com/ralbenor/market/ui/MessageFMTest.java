@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import abs.kit.KitSystem;
 import abs.ui.AbsUI;
 import abs.view.Toolbar;
 
@@ -17,7 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralbenor.market.R;
-import com.ralbenor.market.data.Sign;
+import com.ralbenor.market.GatewayTest;
 
 import gateway.Gateway;
 
@@ -64,11 +63,8 @@ public class MessageFMTest {
         gateway.stop();
     }
 
-    private MessageFM open(String customerId) {
-        Sign sign = new Sign();
-        sign.id = customerId;
-        sign.token = "t";
-        KitSystem.sign(sign);
+    private MessageFM open(String phone) throws Exception {
+        GatewayTest.signIn(phone);
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         MessageFM fm = new MessageFM();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fm).commitNow();
@@ -104,7 +100,7 @@ public class MessageFMTest {
 
     @Test
     public void firstPageThenMoreThenRefresh() throws Exception {
-        MessageFM fm = open("10001");
+        MessageFM fm = open(GatewayTest.PHONE_A);
         RecyclerView list = rows(fm, 10);
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("活动通知", title(list, 0));
@@ -136,7 +132,7 @@ public class MessageFMTest {
 
     @Test
     public void noMessagesShowsTheEmptyText() throws Exception {
-        MessageFM fm = open("10003");
+        MessageFM fm = open("13800000003");
         TextView tip = (TextView) fm.getView().findViewById(R.id.abs_load_tip);
         for (int i = 0; i < 250 && !tip.isShown(); i++) {
             Thread.sleep(20);

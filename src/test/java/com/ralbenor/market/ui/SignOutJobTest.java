@@ -12,19 +12,19 @@ import abs.ui.R;
 import abs.view.Prompt;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.ralbenor.market.GatewayTest;
 import com.ralbenor.market.data.UserInfo;
-import com.ralbenor.market.tools.LoginReceiver;
 import com.ralbenor.market.ui.mine.SettingUI;
+
+import gateway.Gateway;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: sign out from SettingUI, and LoginReceiver sending the user back to SignUI. */
+/** J12: sign out from SettingUI, and a session the gateway rejects sending the user back to SignUI. */
 public class SignOutJobTest extends GatewayTest {
 
     /** The Prompt the screen shows, or null. */
@@ -62,11 +62,17 @@ public class SignOutJobTest extends GatewayTest {
     }
 
     @Test
-    public void theSignBroadcastOpensSignUI() throws Exception {
-        LoginReceiver.broadcast();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(SignUI.class.getName(), intent.getComponent().getClassName());
-        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK, intent.getFlags());
+    public void aSessionTheGatewayNoLongerHoldsLandsOnSignUI() throws Exception {
+        signIn(PHONE_A);
+        // Restarted on its port, the gateway holds no session any more.
+        String url = gateway.url();
+        gateway.stop();
+        gateway = Gateway.start(Integer.parseInt(url.substring(url.lastIndexOf(':') + 1)));
+
+        start(MainUI.class, new Intent());
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(SignUI.class.getName(), started[0].getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT | Intent.FLAG_ACTIVITY_NEW_TASK, started[0].getFlags());
     }
 }

@@ -5,15 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import abs.kit.KitSystem;
-
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.ralbenor.market.GatewayTest;
 import com.ralbenor.market.R;
-import com.ralbenor.market.data.Sign;
 import com.ralbenor.market.ui.mine.ModifyMineDataDetailUI;
 
 import gateway.Gateway;
@@ -36,10 +34,7 @@ public class ToolbarScreenTest {
     public void setUp() throws Exception {
         gateway = Gateway.start(0);
         System.setProperty("market.gateway", gateway.url());
-        Sign sign = new Sign();
-        sign.id = "10001";
-        sign.token = "t";
-        KitSystem.sign(sign);
+        GatewayTest.signIn(GatewayTest.PHONE_A);
     }
 
     @After
