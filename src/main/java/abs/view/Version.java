@@ -16,15 +16,15 @@ public class Version {
 	public String upgradeVersion;
 
 	/**
-	 * Asks the callback for the server's version. A version with hasNew shows its message with
-	 * "update" and, unless forced, "later"; update opens the download URL. A failure (also "no
-	 * newer version") shows nothing.
+	 * Asks the callback for the server's version. A version with hasNew, or a forced one on every
+	 * check, shows its message with "update" and, unless forced, "later"; update opens the download
+	 * URL. A failure (also "no newer version") shows nothing.
 	 */
 	public static void check(final AbsUI ui, VersionCallback callback) {
 		callback.accessServer(new Callback<Version>() {
 			@Override
 			public void success(Version version) {
-				if (version != null && version.hasNew && !ui.isFinishing()) {
+				if (version != null && (version.hasNew || version.isForced) && !ui.isFinishing()) {
 					version.show(ui);
 				}
 			}

@@ -56,6 +56,9 @@ public class HomeFM extends AbsFM implements AbrAdapter.ItemClickCallback<Ad> {
     @BindView(R.id.home_menu)
     RecyclerView homeMenu;
     private SelectDialog dialog;
+    // The share item tapped last and its user: the reused dialog's listener shares these.
+    private Ad shareItem;
+    private UserInfo shareUser;
 
     @Override
     public void bindFMValue(View fm_view, Bundle  bundle) {
@@ -204,17 +207,19 @@ public class HomeFM extends AbsFM implements AbrAdapter.ItemClickCallback<Ad> {
         // fragment.
         try {
             //调起拨打电话界面
-            if ("phone".startsWith(data.des)) {
+            if ("phone".equals(data.des)) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
                 Uri data1 = Uri.parse("tel:" + data.link);
                 intent.setData(data1);
                 startActivity(intent);
-            } else if ("share".startsWith(data.des))  {
+            } else if ("share".equals(data.des))  {
                 UserInfo userInfo = KitSystem.getObj("signin_userinfo", UserInfo.class);
                 // Nothing happens when no signed-in user is stored. VIP users also get no dialog.
                 if(userInfo != null) {
                     if (!userInfo.gradeType.equals("VIP")) {
                         // 非 VIP 用户弹出分享邀请码
+                        shareItem = data;
+                        shareUser = userInfo;
                         if (this.dialog == null) {
                             // The order matters: index 1 (Moments) is what sets the last boolean
                             // in the share call below.
@@ -228,10 +233,10 @@ public class HomeFM extends AbsFM implements AbrAdapter.ItemClickCallback<Ad> {
                                 public void onItemClick(View view, int postion, DialogBottomBean bean) {
                                     // The shared URL is the item link with the user's invitation
                                     // code appended.
-                                    WeChat.get(getUI()).web(data.link + userInfo.invitationCode
-                                            , Tools.thumb(data.thumb)
-                                            , data.title
-                                            , data.title, postion == 1, new Callback() {
+                                    WeChat.get(getUI()).web(shareItem.link + shareUser.invitationCode
+                                            , Tools.thumb(shareItem.thumb)
+                                            , shareItem.title
+                                            , shareItem.title, postion == 1, new Callback() {
                                                 @Override
                                                 public void success(Object o) {
 
@@ -249,7 +254,7 @@ public class HomeFM extends AbsFM implements AbrAdapter.ItemClickCallback<Ad> {
                         VdsAgent.showDialog((Dialog) dialog);
                     }
                 }
-            } else if ("web".startsWith(data.des)) {
+            } else if ("web".equals(data.des)) {
                 KitIntent.get(getUI())
                         .put("in:url", data.link)
                         .activity(WebUI.class);

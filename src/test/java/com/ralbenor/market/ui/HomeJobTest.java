@@ -20,11 +20,17 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.ralbenor.market.GatewayTest;
 import com.ralbenor.market.R;
 import com.ralbenor.market.data.UserInfo;
 import com.ralbenor.market.view.AdDialog;
 import com.ralbenor.market.view.SelectDialog;
+
+import gateway.Gateway;
+
+import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,14 +76,42 @@ public class HomeJobTest extends GatewayTest {
         ShadowWeChat.moments = null;
     }
 
-    /** MainUI for the customer, once the privilege grid has come from the gateway. */
+    /** MainUI for the customer, once the privilege grid (of the gateway's four items) has come. */
     private static RecyclerView home(String phone) throws Exception {
+        return home(phone, 4);
+    }
+
+    private static RecyclerView home(String phone, int items) throws Exception {
         signIn(phone);
         MainUI main = start(MainUI.class, new Intent());
         RecyclerView menu = main.findViewById(R.id.home_menu);
         // The grid from the gateway, and the profile MineFM stores (the share item reads it).
-        waitUntil(() -> menu.getChildCount() == 4 && KitSystem.getObj(MineFM.USER_INFO, UserInfo.class) != null);
+        waitUntil(() -> menu.getChildCount() == items && KitSystem.getObj(MineFM.USER_INFO, UserInfo.class) != null);
         return menu;
+    }
+
+    /** Taps the grid's share item, then the sheet's target (0 微信好友, 1 微信朋友圈); the sheet closes. */
+    private static void share(RecyclerView menu, int item, int target) throws Exception {
+        menu.getChildAt(item).performClick();
+        SelectDialog sheet = (SelectDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        GridView grid = sheet.findViewById(R.id.select_dialog_grid);
+        waitUntil(() -> grid.getChildCount() == 2);
+        assertEquals(target == 0 ? "微信好友" : "微信朋友圈",
+                ((TextView) grid.getChildAt(target).findViewById(R.id.select_dialog_item_name)).getText());
+        grid.performItemClick(grid.getChildAt(target), target, target);
+        waitUntil(() -> true);
+        assertFalse(sheet.isShowing());
+    }
+
+    private static JsonObject privilege(String title, String subject, String link) {
+        JsonObject item = new JsonObject();
+        item.addProperty("id", title);
+        item.addProperty("typeCode", "privilege");
+        item.addProperty("title", title);
+        item.addProperty("subject", subject);
+        item.addProperty("link", link);
+        return item;
     }
 
     private static Intent started() {
@@ -145,20 +179,39 @@ public class HomeJobTest extends GatewayTest {
     public void shareItemSendsTheInvitationLinkToWeChat() throws Exception {
         RecyclerView menu = home(PHONE_A);
         for (int target = 0; target < 2; target++) {
-            menu.getChildAt(1).performClick();
-            SelectDialog sheet = (SelectDialog) ShadowDialog.getLatestDialog();
-            assertTrue(sheet.isShowing());
-            GridView grid = sheet.findViewById(R.id.select_dialog_grid);
-            waitUntil(() -> grid.getChildCount() == 2);
-            assertEquals(target == 0 ? "微信好友" : "微信朋友圈",
-                    ((TextView) grid.getChildAt(target).findViewById(R.id.select_dialog_item_name)).getText());
-            grid.performItemClick(grid.getChildAt(target), target, target);
-            waitUntil(() -> true);
-            assertFalse(sheet.isShowing());
+            share(menu, 1, target);
             assertEquals("https://share.example/invite?code=INV001", ShadowWeChat.url);
             assertEquals(target == 1, ShadowWeChat.moments);
             // WeChat answers that it is not installed; the app's share callback shows nothing.
             assertNull(ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void eachItemActsOnlyOnItsOwnSubject() throws Exception {
+        Field field = Gateway.class.getDeclaredField("seed");
+        field.setAccessible(true);
+        JsonObject seed = (JsonObject) field.get(gateway);
+        JsonArray before = seed.getAsJsonArray("content"), content = new JsonArray();
+        content.add(privilege("车友俱乐部", "share", "https://share.example/club?code="));
+        content.add(privilege("敬请期待", "", "4008009999"));
+        content.addAll(before);
+        seed.add("content", content);
+        try {
+            RecyclerView menu = home(PHONE_A, 6);
+            assertEquals("敬请期待", title(menu, 1));
+            menu.getChildAt(1).performClick();
+            waitUntil(() -> true);
+            assertNull(started());
+            assertFalse(ShadowDialog.getLatestDialog() instanceof SelectDialog);
+
+            share(menu, 0, 0);
+            assertEquals("https://share.example/club?code=INV001", ShadowWeChat.url);
+            assertEquals("邀请好友", title(menu, 3));
+            share(menu, 3, 0);
+            assertEquals("https://share.example/invite?code=INV001", ShadowWeChat.url);
+        } finally {
+            seed.add("content", before);
         }
     }
 

@@ -4,6 +4,7 @@ import static com.ralbenor.market.ui.SignOutJobTest.button;
 import static com.ralbenor.market.ui.SignOutJobTest.prompt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,6 +71,8 @@ public class UpdateJobTest extends GatewayTest {
         assertEquals("https://download.example/market-1.0.3.apk",
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
         assertTrue(prompt.getDialog().isShowing());
+        // Not installed, the forced version is shown again on the next start.
+        assertNotNull(prompt(main()));
     }
 
     @Test
