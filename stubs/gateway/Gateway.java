@@ -673,11 +673,11 @@ public class Gateway {
         throw new Fail("未收到文件");
     }
 
-    /** The seed's images: a plain square coloured after its name. */
+    /** The seed's images: a plain square in a light tint after its name, so that the app's dark text on it stays readable. */
     private static byte[] png(String name) throws IOException {
         BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(new Color(name.hashCode() & 0xffffff));
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xffff) / 65536f, 0.3f, 1f));
         g.fillRect(0, 0, 96, 96);
         g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
