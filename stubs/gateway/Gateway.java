@@ -3,6 +3,8 @@
 // /gateway/seed.json on the class path. SMS codes are printed on the console instead of being sent.
 // An upgrade application is reviewed when its status is queried again after it was reported pending:
 // approved when the mobile it was sent with is the customer's phone, otherwise rejected.
+// A customer's own service asked for without that customer's session (after a restart, say) is
+// answered HTTP 401.
 package gateway;
 
 import com.google.gson.Gson;
