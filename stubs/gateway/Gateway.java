@@ -774,10 +774,9 @@ public class Gateway {
     }
 
     private static JsonObject fail(String detail) {
-        JsonObject o = new JsonObject();
+        JsonObject o = ok(detail);
         o.addProperty("success", false);
         o.addProperty("code", "1");
-        o.addProperty("detail", detail);
         return o;
     }
 
