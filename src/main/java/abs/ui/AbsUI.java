@@ -99,12 +99,12 @@ public abstract class AbsUI extends FragmentActivity implements Toolbar.OnToolba
 			toolbar.resizeHeight(false);
 		}
 
-		// With a null builder, contentPTop stays 0, so any later setToolbarVisibility call
-		// replaces the view's own top padding.
+		// Kept with or without a builder, so a later setToolbarVisibility call adds to the view's
+		// own top padding.
+		contentPTop = view.getPaddingTop();
 		if (bar != null) {
 			toolbar.bindValue(bar);
 			// 是否需要重新修正界面，注意这部分会修正View，请勿日常使用
-			contentPTop = view.getPaddingTop();
 			setToolbarVisibility(true);
 		}
 

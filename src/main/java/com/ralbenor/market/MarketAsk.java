@@ -77,7 +77,7 @@ public class MarketAsk extends abs.ask.Ask<MarketAsk.Ask> {
     }
 
     private RequestBody map2Body(Map map) {
-        return RequestBody.create(MediaType.parse("application/json"), new GsonBuilder().disableHtmlEscaping().create().toJson(map).replace("\\", ""));
+        return RequestBody.create(MediaType.parse("application/json"), new GsonBuilder().disableHtmlEscaping().create().toJson(map));
     }
 
     private String map2Sign(Map map) {

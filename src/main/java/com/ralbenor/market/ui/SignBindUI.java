@@ -64,6 +64,13 @@ public class SignBindUI extends AbsUI {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        // A countdown still running must not outlive the screen.
+        handler.removeCallbacks(countdown);
+        super.onDestroy();
+    }
+
     public void obtainStart() {
         bindCodeSend.setEnabled(false);
         // Pending ticks are removed first so a restart never runs two countdowns at once, which
@@ -109,8 +116,8 @@ public class SignBindUI extends AbsUI {
         } else {
             bindPhoneError.setText("");
 
-            if (countdownSecond == 0 || !KitCheck.isEmpty("" + bindCode.getText()))
-                bindCodeSend.setEnabled(true);
+            if (countdownSecond == 0) bindCodeSend.setEnabled(true);
+            if (!KitCheck.isEmpty("" + bindCode.getText())) signBind.setEnabled(true);
         }
     }
 

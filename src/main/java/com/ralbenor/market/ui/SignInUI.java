@@ -96,6 +96,13 @@ public class SignInUI extends AbsUI {
     };
 
     @Override
+    protected void onDestroy() {
+        // A countdown still running must not outlive the screen.
+        handler.removeCallbacks(countdown);
+        super.onDestroy();
+    }
+
+    @Override
     public int bindUILayout() {
         return R.layout.ui_sign_in;
     }
@@ -231,7 +238,7 @@ public class SignInUI extends AbsUI {
 
             // This branch only enables sign-in; it never disables it. Disabling is left to the
             // code and password watchers.
-            if (signPwdLayout.getVisibility() == View.VISIBLE && !KitCheck.isEmpty("" + signPwd.getText())) {
+            if (signPwdLayout.getVisibility() == View.VISIBLE && signPwd.getText().length() >= 6) {
                 signIn.setEnabled(true);
             }
         }

@@ -153,6 +153,7 @@ public class SignVipActivationUI extends AbsUI {
             vipPwdError.setText("");
             inputDone[5] = true;
         }
+        if (!KitCheck.isEmpty(""+vipPwdAgain.getText())) pwd2TextChanged(s);
         vipOpenEnable();
     }
 
@@ -163,7 +164,7 @@ public class SignVipActivationUI extends AbsUI {
             vipPwdAgainError.setText(""+vipPwdAgain.getHint());
             inputDone[6] = false;
         } else {
-            // The comparison uses the password text as it stands when this field changes.
+            // Also run when the password changes, so an edit there is compared again.
             if(!p2.equals(""+vipPwd.getText())) {
                 vipPwdAgainError.setText("2次密码不一致");
                 inputDone[6] = false;
@@ -241,6 +242,13 @@ public class SignVipActivationUI extends AbsUI {
             handler.postDelayed(this, 1000);
         }
     }};
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running must not outlive the screen.
+        handler.removeCallbacks(countdown);
+        super.onDestroy();
+    }
 
     /**
      * 点击获取验证码、按钮开通会员

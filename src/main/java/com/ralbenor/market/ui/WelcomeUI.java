@@ -115,6 +115,13 @@ public class WelcomeUI extends AbsUI implements Runnable {
     }
 
     @Override
+    protected void onDestroy() {
+        // Back during the countdown leaves the splash; its pending ticks must not open a screen.
+        handler.removeCallbacks(this);
+        super.onDestroy();
+    }
+
+    @Override
     public int bindUILayout() {
         return R.layout.ui_welcome;
     }

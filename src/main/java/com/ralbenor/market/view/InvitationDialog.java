@@ -41,6 +41,17 @@ public class InvitationDialog extends DialogFragment implements View.OnClickList
         this.callback = callback;
     }
 
+    /** Used by the framework to re-create the dialog, for instance after a rotation. */
+    public InvitationDialog() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A re-created dialog has lost its callback, so it closes and the form is sent again.
+        if (callback == null) dismiss();
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);

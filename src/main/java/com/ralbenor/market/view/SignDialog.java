@@ -11,6 +11,7 @@ import abs.view.Prompt;
 import abs.view.Toast;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -38,6 +39,17 @@ public class SignDialog extends DialogFragment implements View.OnClickListener {
 
     public SignDialog(AbsUI absUI) {
         this.absUI = absUI;
+    }
+
+    /** Used by the framework to re-create the dialog, for instance after a rotation. */
+    public SignDialog() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A re-created dialog serves the screen it is attached to.
+        absUI = (AbsUI) context;
     }
 
     @Override

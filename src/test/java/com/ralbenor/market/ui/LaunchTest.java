@@ -25,7 +25,9 @@ import gateway.Gateway;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1: the splash counts down from 3S, then the guide (first run), SignUI or MainUI opens. */
 public class LaunchTest extends GatewayTest {
@@ -67,6 +69,15 @@ public class LaunchTest extends GatewayTest {
         tap(welcome.findViewById(R.id.welcome_jump));
         assertTrue(welcome.isFinishing());
         assertTrue(next() instanceof SignUI);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNothing() throws Exception {
+        ActivityController<WelcomeUI> welcome = Robolectric.buildActivity(WelcomeUI.class, new Intent(Intent.ACTION_MAIN)).setup();
+        welcome.get().onBackPressed();
+        welcome.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

@@ -13,6 +13,7 @@ import abs.kit.KitSystem;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,6 +23,9 @@ import com.ralbenor.market.MarketAsk;
 import com.ralbenor.market.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,11 +34,14 @@ public class MembershipJobTest extends GatewayTest {
 
     private static final String PHONE = "13900000009";
 
+    private ActivityController<SignVipActivationUI> screen;
+
     /** SignVipActivationUI opened from SignUI, every field but the invitation code filled in, the SMS code sent and typed. */
     private SignVipActivationUI form() throws Exception {
         SignUI sign = start(SignUI.class, new Intent());
         tap(sign.findViewById(R.id.sign_vip_activation));
-        SignVipActivationUI form = (SignVipActivationUI) next();
+        screen = Robolectric.buildActivity(SignVipActivationUI.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        SignVipActivationUI form = screen.get();
         type(form, R.id.vip_name, "周新");
         type(form, R.id.vip_number, "CARD001");
         type(form, R.id.vip_activation, "ACT001");
@@ -75,6 +82,19 @@ public class MembershipJobTest extends GatewayTest {
         assertNull(ShadowDialog.getLatestDialog());
     }
 
+    /** A rotation re-creates the inviter's dialog without its callback, so it closes instead of crashing. */
+    @Test
+    public void aRotationClosesTheInviterDialog() throws Exception {
+        SignVipActivationUI form = form();
+        type(form, R.id.vip_invitation, "INV001");
+        tap(form.findViewById(R.id.vip_open));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        SignVipActivationUI again = screen.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(again.getSupportFragmentManager().findFragmentByTag(form.toString()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     @Test
     public void eachFieldIsCheckedAsItIsTyped() throws Exception {
         SignVipActivationUI form = start(SignVipActivationUI.class, new Intent());
@@ -88,6 +108,9 @@ public class MembershipJobTest extends GatewayTest {
         assertEquals("请输入6位以上密码", text(form, R.id.vip_pwd_error));
         type(form, R.id.vip_pwd, "123456");
         type(form, R.id.vip_pwd_again, "123457");
+        assertEquals("2次密码不一致", text(form, R.id.vip_pwd_again_error));
+        type(form, R.id.vip_pwd_again, "123456");
+        type(form, R.id.vip_pwd, "1234567");
         assertEquals("2次密码不一致", text(form, R.id.vip_pwd_again_error));
         assertFalse(form.findViewById(R.id.vip_open).isEnabled());
     }

@@ -146,11 +146,11 @@ public class ProfileJobTest extends SignedInTest {
         waitUntil(() -> "北京市 北京市 朝阳区".equals(text(ui, R.id.mine_address)));
 
         edit(ui, R.id.lin_nickname, R.id.new_nickname, "小明同学");
-        edit(ui, R.id.lin_introduction, R.id.edt_introduction, "周末常去郊外自驾，喜欢研究各种车型。");
+        edit(ui, R.id.lin_introduction, R.id.edt_introduction, "周末常去郊外\"自驾\"，喜欢研究各种车型。");
 
         ModifyMineDataUI again = open(null);
         assertEquals("小明同学", text(again, R.id.mine_nickname));
-        assertEquals("周末常去郊外自驾，喜欢研究各种车型。", text(again, R.id.mine_introduction));
+        assertEquals("周末常去郊外\"自驾\"，喜欢研究各种车型。", text(again, R.id.mine_introduction));
         assertEquals("女", text(again, R.id.mine_gender));
         assertEquals("1990-05-01", text(again, R.id.mine_birthday));
         assertEquals("北京市 北京市 朝阳区", text(again, R.id.mine_address));
