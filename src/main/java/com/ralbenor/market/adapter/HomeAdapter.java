@@ -34,12 +34,12 @@ public class HomeAdapter extends BaseAdapter {
     public int getCount() {
         if (foodDatas != null)
             return foodDatas.size();
-        return 10;
+        return 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return foodDatas.size();
+        return foodDatas.get(position);
     }
 
     @Override

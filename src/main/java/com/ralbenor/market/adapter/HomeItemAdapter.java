@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.ralbenor.market.R;
 import com.ralbenor.market.data.CategoryBean;
+import com.ralbenor.market.tools.GlideApp;
 
 import java.util.List;
 
@@ -29,12 +30,12 @@ public class HomeItemAdapter extends BaseAdapter {
     public int getCount() {
         if (foodDatas != null)
             return foodDatas.size();
-        return 10;
+        return 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return foodDatas.size();
+        return foodDatas.get(position);
     }
 
     @Override
@@ -58,7 +59,7 @@ public class HomeItemAdapter extends BaseAdapter {
             hold = (ViewHold) convertView.getTag();
         }
         hold.tv_name.setText(bean.getTitle());
-        Uri.parse(bean.getImgURL());
+        GlideApp.with(context).load(Uri.parse(bean.getImgURL())).into(hold.iv_icon);
         return convertView;
     }
 

@@ -1,5 +1,6 @@
 package com.ralbenor.market.ui;
 
+import abs.sqlite.query.From;
 import abs.view.Toolbar;
 
 import android.os.Handler;
@@ -27,9 +28,10 @@ public class ClassifySecondUI extends CommonTopicUI<MatterItemBean, Abs<List<Mat
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The insert runs before success(), so one empty bean is stored on every call
-                // before the load is reported finished.
-                MatterItemBean.insert(new MatterItemBean());
+                // The insert runs before success(). The empty bean replaces the one an earlier
+                // load stored (no id, no feed type), so the table keeps one, not one per load.
+                MatterItemBean.insert(new MatterItemBean(), MatterItemBean.ID + "=? AND "
+                        + MatterItemBean.SC_FLAG_TYPE + "=?", From.args("", ""));
                 rmLayout().success();
             }
         }, 1000);

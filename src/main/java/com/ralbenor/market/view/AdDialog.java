@@ -44,6 +44,13 @@ public class AdDialog extends DialogFragment implements View.OnClickListener {
     private AdAdapter adapter;
 
     /**
+     * For the framework, which re-creates a shown dialog with its screen: without the host and
+     * pages, that copy closes at once (the home page asks for the ad again).
+     */
+    public AdDialog() {
+    }
+
+    /**
      * An empty list gives a pager with no pages.
      */
     public AdDialog(AbsUI ABSUI, List<Ad> ds) {
@@ -70,6 +77,14 @@ public class AdDialog extends DialogFragment implements View.OnClickListener {
                 }
             });
             views.add(v);
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (absUI == null) {
+            dismiss();
         }
     }
 
@@ -107,7 +122,7 @@ public class AdDialog extends DialogFragment implements View.OnClickListener {
     @Override
     public void onDestroy() {
         // Clears Glide's whole memory cache, not only the ad images.
-        Glide.get(absUI).clearMemory();
+        Glide.get(getContext()).clearMemory();
         super.onDestroy();
     }
 

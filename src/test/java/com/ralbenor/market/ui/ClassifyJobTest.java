@@ -27,11 +27,11 @@ public class ClassifyJobTest extends CommunityTest {
         ClassifySecondUI second = start(ClassifySecondUI.class, null);
         settle();
         RecyclerView list = second.rmRecyclerView();
-        // Each load stores one more placeholder post; the list shows every stored post
+        // Each load stores its placeholder post in place of the last; the list shows every stored post
         int shown = list.getAdapter().getItemCount();
         second.refresh();
         settle();
-        assertEquals(shown + 1, list.getAdapter().getItemCount());
+        assertEquals(shown, list.getAdapter().getItemCount());
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             MoreTextView content = row.findViewById(R.id.common_item_content);

@@ -34,7 +34,9 @@ import java.lang.reflect.Field;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -122,6 +124,15 @@ public class HomeJobTest extends GatewayTest {
         return ((TextView) menu.getChildAt(i).findViewById(R.id.item_name)).getText().toString();
     }
 
+    /** The pop-up ad the screen shows, null when it shows none or more than one. */
+    private static AdDialog ad(MainUI main) {
+        AdDialog ad = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AdDialog) ad = ad == null ? (AdDialog) f : null;
+        }
+        return ad != null && ad.getDialog() != null && ad.getDialog().isShowing() ? ad : null;
+    }
+
     private static ViewPager banner(MainUI main) {
         return (ViewPager) ((ViewGroup) main.findViewById(R.id.home_banner)).getChildAt(0);
     }
@@ -131,11 +142,7 @@ public class HomeJobTest extends GatewayTest {
         RecyclerView menu = home(PHONE_A);
         MainUI main = (MainUI) menu.getContext();
         // The pop-up ad: one page, whose tap opens the ad's link; 关闭 closes it.
-        AdDialog ad = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof AdDialog) ad = (AdDialog) f;
-        }
-        Dialog adDialog = ad.getDialog();
+        Dialog adDialog = ad(main).getDialog();
         ViewPager adPager = adDialog.findViewById(R.id.dialog_pager);
         assertEquals(1, adPager.getAdapter().getCount());
         adPager.getChildAt(0).performClick();
@@ -165,6 +172,17 @@ public class HomeJobTest extends GatewayTest {
         MainUI again = start(MainUI.class, new Intent());
         assertEquals(3, banner(again).getAdapter().getCount());
         assertEquals(4, ((RecyclerView) again.findViewById(R.id.home_menu)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void popupShowsAgainAfterRotation() throws Exception {
+        signIn(PHONE_A);
+        ActivityController<MainUI> screen = Robolectric.buildActivity(MainUI.class, new Intent()).setup();
+        waitUntil(() -> ad(screen.get()) != null);
+        screen.recreate();
+        // The re-created copy closes, and the new home page shows the ad once more
+        waitUntil(() -> ad(screen.get()) != null);
+        assertEquals(1, ((ViewPager) ad(screen.get()).getDialog().findViewById(R.id.dialog_pager)).getAdapter().getCount());
     }
 
     @Test
