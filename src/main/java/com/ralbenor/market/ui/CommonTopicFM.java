@@ -139,8 +139,8 @@ public abstract class CommonTopicFM<T, E> extends AblFM<MatterItemBean, Abs<List
 
         // 认证标识
         ImageView approve = ((ImageView) item.getView(R.id.common_item_user_approve));
-        // "2" and "3" pick a badge. Any other value hides the view, and nothing here sets it back
-        // to VISIBLE.
+        // "2" and "3" pick a badge. Any other value hides the view.
+        approve.setVisibility(View.VISIBLE);
         if ("2".equals(post.scPublishVlogo)) {
             approve.setImageResource(R.mipmap.ic_approve_yv);
         } else if ("3".equals(post.scPublishVlogo)) {
@@ -180,6 +180,8 @@ public abstract class CommonTopicFM<T, E> extends AblFM<MatterItemBean, Abs<List
                 pic.addItemDecoration(RecyclerDivider.with(getUI()).size(12).color(Color.parseColor("#ffffff")).build());
             }
             pic.setAdapter(picAdapter);
+        } else {
+            pic.setAdapter(null);
         }
 
         // 分享
@@ -208,18 +210,20 @@ public abstract class CommonTopicFM<T, E> extends AblFM<MatterItemBean, Abs<List
             @Override
             public void onClick(View v) {
                 boolean isPraise;
-                // Only "0" means not yet liked. null or any other value takes the unlike branch
-                // and shows "-1".
-                if ("0".equals(post.likesFlag)) {//  未点赞
+                // Only "1" is shown as liked, so any other value, null included, is liked by this
+                // tap.
+                if (!"1".equals(post.likesFlag)) {//  未点赞
                     mGoodView.setImage(R.mipmap.icon_like);
                     isPraise = true;
                 } else {// 已点赞
                     mGoodView.setTextInfo("-1", Color.parseColor("#E64340"), 18);
                     isPraise = false;
                 }
-                // The flag follows the icon, so the next tap undoes this one; the count text is
-                // left as it was.
+                // The flag and the count follow the icon, so the next tap undoes this one.
                 post.likesFlag = isPraise ? "1" : "0";
+                int likes = KitCheck.isEmpty(post.likesNum) ? 0 : Integer.parseInt(post.likesNum);
+                post.likesNum = String.valueOf(isPraise ? likes + 1 : likes - 1);
+                goods.setText(post.likesNum);
                 CommonTopicFM.this.check(goods, isPraise);
                 mGoodView.show(v);
             }

@@ -91,6 +91,7 @@ public abstract class CommonTopicUI<T, E> extends AblUI<MatterItemBean, Abs<List
         TextView attention = (TextView) item.getView(R.id.common_item_user_attention);
         // Selected is the unfollowed look; positions 1 and 2 reset it to unselected below.
         attention.setSelected(true);
+        attention.setText("+关注");
         attention.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -202,6 +203,11 @@ public abstract class CommonTopicUI<T, E> extends AblUI<MatterItemBean, Abs<List
         });
         //点赞
         final TextView goods = (TextView) item.getView(R.id.common_item_like);
+        // A row starts unliked, a recycled one too.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            goods.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ic_like, 0, 0, 0);
+        }
+        goods.setTextColor(Color.parseColor("#121212"));
         goods.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -26,6 +26,8 @@ public class PostFocusFM extends CommonTopicFM<MatterItemBean,Abs<List<MatterIte
      */
     public static String defaultUrl = "https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1568873261068&di=1c1891f133a2d6aaa26da280e8106254&imgtype=0&src=http%3A%2F%2Fimg4.duitang.com%2Fuploads%2Fitem%2F201507%2F29%2F20150729170308_jvr5u.thumb.700_0.jpeg";
 
+    // Runs the simulated loads; what is still pending is dropped with the view.
+    private final Handler handler = new Handler();
 
     /**
      * RecyclerView数据访问的地方
@@ -37,7 +39,7 @@ public class PostFocusFM extends CommonTopicFM<MatterItemBean,Abs<List<MatterIte
     @Override
     public void onRemoteDataAccess(int page, int size) {
         // 此处模拟访问
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                     MatterItemBean bean = new MatterItemBean();
@@ -70,6 +72,12 @@ public class PostFocusFM extends CommonTopicFM<MatterItemBean,Abs<List<MatterIte
                     rmLayout().success();
             }
         },1000);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -240,12 +240,13 @@ public class SendTopicUI extends AbsUI {
     }
 
     /**
-     * Opens the album with at most 9 picks per visit, reporting back under request code 3001.
+     * Opens the album with as many picks as the nine-image limit leaves, reporting back under
+     * request code 3001.
      */
     @Invoke
     public void jump() {
         KitLog.e("========jumpScan");
-        MatisseTools.selectAlbum(getUI(), 9, 3001);
+        MatisseTools.selectAlbum(getUI(), 9 - names.size(), 3001);
     }
 
     @Denied

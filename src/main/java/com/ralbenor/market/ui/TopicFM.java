@@ -90,7 +90,7 @@ public class TopicFM extends AblFM<TopicListItemBean, Abs<List<TopicListItemBean
         list.add(topicListItemBean);
 
         TopicListItemBean topicListItemBean1 = new TopicListItemBean();
-        topicListItemBean.talkId = "2";
+        topicListItemBean1.talkId = "2";
         topicListItemBean1.logo ="https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1568873261068&di=1c1891f133a2d6aaa26da280e8106254&imgtype=0&src=http%3A%2F%2Fimg4.duitang.com%2Fuploads%2Fitem%2F201507%2F29%2F20150729170308_jvr5u.thumb.700_0.jpeg";
         topicListItemBean1.talkName = "#话题名称#";
         topicListItemBean1.materialNum ="185";

@@ -94,9 +94,10 @@ public class MoreTextView extends LinearLayout {
         // 文字颜色
         int textColor = typedArray.getColor(1,
                 defaultTextColor);
-        // 文字大小
+        // 文字大小: pixels, 16sp when the layout sets none
         textSize = typedArray.getDimensionPixelSize(
-                2, defaultTextSize);
+                2, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                        defaultTextSize, getResources().getDisplayMetrics()));
         // 文字默认最大显示行数
         maxLine = typedArray.getInt(3,
                 defaultLine);
@@ -151,6 +152,7 @@ public class MoreTextView extends LinearLayout {
                 // motion.
                 a.setDuration(0);
                 a.setFillAfter(true);
+                expandTextView.setText("隐藏");
                 expandTextView.startAnimation(a);
 
             } else {
@@ -169,7 +171,7 @@ public class MoreTextView extends LinearLayout {
     protected void bindTextView(int textColor, float textSize) {
 
         contentView.setTextColor(textColor);
-        contentView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+        contentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
     }
 
@@ -178,12 +180,13 @@ public class MoreTextView extends LinearLayout {
      */
     public void refreshText() {
         // Neither setText overload calls this, so it must be called after the text changes. Short
-        // text hides the toggle and binds no click handler.
+        // text hides the toggle and binds no click handler; long text shows it again.
         if (measureTextLength() <= maxLine) {
             expandTextView.setVisibility(View.GONE);
             VdsAgent.onSetViewVisibility(expandTextView, View.GONE);
             // 文字内容小于设置的最大显示行数时，不是折叠效果
         } else {
+            expandTextView.setVisibility(View.VISIBLE);
             initExpand();
             bindListener();
         }

@@ -89,6 +89,11 @@ public class CommunityFeedJobTest extends CommunityTest {
         content.getSpans(0, content.length(), ClickableSpan.class)[0].onClick(more.getTextView());
         assertEquals("点击内容：# 我的话题我做主 #", ShadowToast.getTextOfLatestToast());
         assertTrue(next() instanceof TopicDetailsUI);
+
+        // Leaving the feeds within a second of a reload drops that reload
+        page(post, 0).refresh();
+        post.getFragmentManager().beginTransaction().remove(post).commitNow();
+        settle();
     }
 
     private static String goodView() {
@@ -105,14 +110,16 @@ public class CommunityFeedJobTest extends CommunityTest {
         assertEquals("8552", text(like));
         assertEquals(Color.parseColor("#E64340"), like.getCurrentTextColor());
 
-        // A liked post is unliked ("-1"), then liked again (the "+1" picture)
+        // A liked post is unliked ("-1"), then liked again (the "+1" picture); the count follows
         like.performClick();
         assertEquals("-1", goodView());
         assertEquals(Color.parseColor("#121212"), like.getCurrentTextColor());
+        assertEquals("8551", text(like));
         settle();
         like.performClick();
         assertEquals("", goodView());
         assertEquals(Color.parseColor("#E64340"), like.getCurrentTextColor());
+        assertEquals("8552", text(like));
 
         row.findViewById(R.id.common_item_user_attention).performClick();
         assertEquals("关注", ShadowToast.getTextOfLatestToast());

@@ -42,6 +42,11 @@ public class MessageJobTest extends GatewayTest {
         TextView title = fm.rmRecyclerView().getChildAt(0).findViewById(R.id.message_title);
         assertEquals("活动通知", title.getText().toString());
 
+        // The stored messages show in MessageUI too, each row bound for its category
+        MessageUI fans = start(MessageUI.class, new Intent().putExtra(MessageUI.MessageUI_TYPE, 1));
+        TextView back = fans.rmRecyclerView().getChildAt(0).findViewById(R.id.operation_fans);
+        assertEquals("  回粉  ", back.getText().toString());
+
         // MainUI is singleTask: a running one gets the extra through onNewIntent.
         pager.setCurrentItem(2, false);
         main.newIntent(message);

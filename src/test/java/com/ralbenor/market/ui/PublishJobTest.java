@@ -81,6 +81,20 @@ public class PublishJobTest extends CommunityTest {
                 ImageIO.read(new URL(gateway.url() + "/files/2.jpg")).getWidth()};
         assertEquals(1300, widths[0] + widths[1]);
 
+        // The add tile again: the picker takes only the 7 the nine-picture limit leaves
+        grid.getChildAt(2).findViewById(R.id.item_add_default).performClick();
+        send.onRequestPermissionsResult(0, asked, new int[]{0, 0, 0});
+        picker = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        picked = ClipData.newRawUri("", picture("c.png", 30, 30));
+        for (int i = 1; i < 8; i++) {
+            picked.addItem(new ClipData.Item(picture(i + ".png", 30, 30)));
+        }
+        result.setClipData(picked);
+        shadowOf(send).receiveResult(picker, Activity.RESULT_OK, result);
+        waitUntil(() -> !grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.item_add_default).isShown());
+        settle();
+        assertEquals(9, grid.getAdapter().getItemCount());
+
         // A row of AddTopicListUI comes back as the chosen topic; its header as none
         TextView topic = send.findViewById(R.id.send_add_topic);
         topic.performClick();

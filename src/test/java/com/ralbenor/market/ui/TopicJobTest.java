@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 import com.ralbenor.market.R;
@@ -60,6 +62,12 @@ public class TopicJobTest extends CommunityTest {
         list.getChildAt(2).performClick();
         TopicDetailsUI details = (TopicDetailsUI) next();
         settle();
+        // Its posts show unfollowed and unliked
+        View post = details.rmRecyclerView().getChildAt(0);
+        assertEquals("+关注", text(post.findViewById(R.id.common_item_user_attention)));
+        TextView like = post.findViewById(R.id.common_item_like);
+        assertEquals(Color.parseColor("#121212"), like.getCurrentTextColor());
+
         View title = details.findViewById(R.id.topic_title_layout);
         details.findViewById(R.id.post_scroll).scrollTo(0, 400);
         assertSame(details.findViewById(R.id.post_suspension), title.getParent());

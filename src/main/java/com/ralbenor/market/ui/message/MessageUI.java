@@ -173,9 +173,20 @@ public class MessageUI extends AblUI<Message, Abp<List<Message>>> {
 
     @Override
     public void bindItemValue(AbrItem abrItem, Message data) {
-        // Only system notices bind row data; rows of every other category keep their inflated
-        // layout untouched.
+        // Each category binds its own row layout; any other type leaves the row as inflated.
         switch (type) {
+            case 1:
+                bindFansPageView(abrItem, data);
+                break;
+            case 2:
+                bindZanPageView(abrItem, data);
+                break;
+            case 3:
+                bindForwardPageView(abrItem, data);
+                break;
+            case 4:
+                bindcarefullyActivityPageView(abrItem, data);
+                break;
             case 5: {
                 bindSystemPageView(abrItem,data);
             }
