@@ -131,8 +131,8 @@ public class MineFM extends AbsFM {
     ConstraintLayout headBgLayout;
 
     /**
-     * Null until the first bindUserInfo. The copy, sales-total and upgrade handlers read it
-     * without a check.
+     * Null until the first bindUserInfo. Until then upgrade and the sales total do nothing, and
+     * copy says there is no share link.
      */
     public UserInfo userInfo;
     Unbinder unbinder;
@@ -172,6 +172,10 @@ public class MineFM extends AbsFM {
     public void bindUserInfo(UserInfo userInfo)
     {
         this.userInfo = userInfo;
+        // A reply that comes after onDestroyView finds no views to fill.
+        if (getView() == null) {
+            return;
+        }
         mineGradeHintText.setText(this.userInfo.paperwork);
         mMineVip.setVisibility(View.VISIBLE);
         // VIP and MEMBER hide the team entries and the copy button, and mask the invitation code.
@@ -264,12 +268,14 @@ public class MineFM extends AbsFM {
                 break;
             //升级
             case R.id.mine_upgrade:
-                checkStatus();
+                if (userInfo != null) {
+                    checkStatus();
+                }
                 break;
             //拷贝
             case R.id.txt_copy:
                 // An empty share URL gets a hint toast instead of an empty clipboard entry.
-                if (!KitCheck.isEmpty(userInfo.customerShareUrl)) {
+                if (userInfo != null && !KitCheck.isEmpty(userInfo.customerShareUrl)) {
                     ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                     cm.setPrimaryClip(ClipData.newPlainText("Label", userInfo.customerShareUrl));
                     Toast toast = Toast.makeText(getUI(), "邀请码已复制", Toast.LENGTH_SHORT);
@@ -286,7 +292,9 @@ public class MineFM extends AbsFM {
             case R.id.mine_yj_look_total:
                 // The address is passed to WebUI under the "in:url" key. customerId comes from the
                 // last bound profile.
-                KitIntent.get(getUI()).put("in:url", "https://web.shop.example/achievement?customerId=" + userInfo.customerId).activity(WebUI.class);
+                if (userInfo != null) {
+                    KitIntent.get(getUI()).put("in:url", "https://web.shop.example/achievement?customerId=" + userInfo.customerId).activity(WebUI.class);
+                }
                 break;
             //会员详情
             case R.id.mine_vip_detail:
@@ -317,6 +325,10 @@ public class MineFM extends AbsFM {
      */
     private void setTextType(TextView tv, String s, String title)
     {
+        // Today's figures may come after onDestroyView, when there are no views to fill.
+        if (getView() == null) {
+            return;
+        }
         if (KitCheck.isEmpty(s)) {
             s = "0.00";
         }

@@ -179,6 +179,16 @@ public class EdittextDialog extends DialogFragment implements View.OnClickListen
     }
 
     @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system (on a rotation, say), the dialog has no listener to hand the
+        // text to, so it closes rather than drop what is typed on sure.
+        if (savedInstanceState != null && onPromptClick == null) {
+            dismiss();
+        }
+    }
+
+    @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must run before the layout is inflated and attached, because window features can only be
         // requested before content is set.

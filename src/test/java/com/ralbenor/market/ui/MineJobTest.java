@@ -17,6 +17,8 @@ import com.ralbenor.market.R;
 import com.ralbenor.market.data.UserInfo;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J19–J21: MainUI's 我的 tab (MineFM) with the seed's customers of each grade. */
@@ -82,6 +84,20 @@ public class MineJobTest extends GatewayTest {
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("https://share.example/invite?code=INV001", clipboard.getPrimaryClip().getItemAt(0).getText());
         assertEquals("邀请码已复制", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The gateway answers nothing while the test holds its lock: copy before the profile, then leave. */
+    @Test
+    public void copyBeforeTheProfileComesAndLeaveBeforeTheReplies() throws Exception {
+        signIn(PHONE_A);
+        synchronized (gateway) {
+            ActivityController<MainUI> main = Robolectric.buildActivity(MainUI.class, new Intent()).setup();
+            main.get().findViewById(R.id.txt_copy).performClick();
+            assertEquals("未生成分享链接", ShadowToast.getTextOfLatestToast());
+            main.get().finish();
+            main.pause().stop().destroy();
+        }
+        waitUntil(() -> KitSystem.getObj(MineFM.USER_INFO, UserInfo.class) != null);
     }
 
     @Test

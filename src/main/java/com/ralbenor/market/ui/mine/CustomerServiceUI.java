@@ -141,11 +141,17 @@ public class CustomerServiceUI extends AbsUI {
                 String fileNameSyntax = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_";
 
                 try {
+                    dcimPath.mkdirs();
                     // createTempFile throws IOException when the file cannot be created in
                     // dcimPath, and that case takes the catch branch.
                     destFile = File.createTempFile(fileNameSyntax, ".jpg", dcimPath);
                     boolean isSavePic = KitBitmap.save(saveBitmap, destFile);
-                    refreshSystemAlbum(destFile);
+                    // A failed save (no image loaded) leaves no empty file for the gallery.
+                    if (isSavePic) {
+                        refreshSystemAlbum(destFile);
+                    } else {
+                        destFile.delete();
+                    }
 
                     Message message = new Message();
                     message.what = 1;

@@ -143,15 +143,14 @@ public class MineFansFM extends AblFM<MineFansBean,Abs<List<MineFansBean>>> {
 
     @Override
     public void onItemClick(View v, MineFansBean matterItemBean, int position, boolean longClick) {
-        // A VIP fan gets masked earnings and code, with the copy button hidden. AGENT and LEADER
-        // get real figures and the button. Any other grade keeps the popup values from the
-        // previous tap.
-        if ("VIP".equals(matterItemBean.gradeType)){
+        // Any grade but AGENT and LEADER (VIP, MEMBER) gets masked earnings and code, with the
+        // copy button hidden. AGENT and LEADER get real figures and the button.
+        if (!"AGENT".equals(matterItemBean.gradeType) && !"LEADER".equals(matterItemBean.gradeType)){
             setTextType(sy,"--","本月预估收益", Color.parseColor("#FF6B6B"));
             setTextType(totalSy,"--","累计收益", Color.parseColor("#FF6B6B"));
             popCode.setText("******");
             dialogCopy.setVisibility(View.GONE);
-        }else if ("AGENT".equals(matterItemBean.gradeType) || "LEADER".equals(matterItemBean.gradeType)){
+        }else{
             setTextType(sy,matterItemBean.monthProfit,"本月预估收益",Color.parseColor("#2A85FF"));
             setTextType(totalSy,matterItemBean.totalCommission,"累计收益",Color.parseColor("#FF6B6B"));
             popCode.setText(matterItemBean.invitationCode);

@@ -173,7 +173,7 @@ public class ModifyMineDataDetailUI extends AbsUI implements Toolbar.OnToolbarMe
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 } else {
-                    Toast.success(response.msg());
+                    Toast.error(response.msg());
                 }
             }
 

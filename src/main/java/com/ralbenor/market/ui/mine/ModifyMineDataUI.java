@@ -100,6 +100,10 @@ public class ModifyMineDataUI extends AbsUI {
 
     @Override
     public void bindUIValue(Bundle savedInstanceState) {
+        // A screen re-created while the crop is open still knows where the crop is written.
+        if (savedInstanceState != null) {
+            uriThumb = savedInstanceState.getParcelable("uriThumb");
+        }
         // The time picker and the gender dialog are built before any data arrives, so they exist
         // before a row can be clicked.
         ButterKnife.bind(this);
@@ -307,17 +311,22 @@ public class ModifyMineDataUI extends AbsUI {
                 break;
             case R.id.lin_nickname:
                 // Request codes 200 (nickname, type 1) and 201 (introduction, type 2) must match
-                // the branches in onActivityResult.
-                KitIntent.get(this)
-                        .put("type", 1)
-                        .put("content", mUserInfo.nickname)
-                        .activity(ModifyMineDataDetailUI.class, 200);
+                // the branches in onActivityResult. Both editors open only once the user info has
+                // come.
+                if (mUserInfo != null) {
+                    KitIntent.get(this)
+                            .put("type", 1)
+                            .put("content", mUserInfo.nickname)
+                            .activity(ModifyMineDataDetailUI.class, 200);
+                }
                 break;
             case R.id.lin_introduction:
-                KitIntent.get(this)
-                        .put("type", 2)
-                        .put("content", mUserInfo.introduction.trim())
-                        .activity(ModifyMineDataDetailUI.class, 201);
+                if (mUserInfo != null) {
+                    KitIntent.get(this)
+                            .put("type", 2)
+                            .put("content", mUserInfo.introduction.trim())
+                            .activity(ModifyMineDataDetailUI.class, 201);
+                }
                 break;
             case R.id.lin_gender:
                 // The list is rebuilt on every click in the order that the position-to-code
@@ -405,6 +414,12 @@ public class ModifyMineDataUI extends AbsUI {
     @Override
     public int bindUILayout() {
         return R.layout.ui_modify_mine_data;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("uriThumb", uriThumb);
     }
 
     @Override
@@ -522,7 +537,10 @@ public class ModifyMineDataUI extends AbsUI {
                 for (int c = 0; c < city_pro.get(i).getChildrens().size(); c++) {
                     cityList.add(city_pro.get(i).getChildrens().get(c));
                     ArrayList<Area.CityJsonBean> areas = new ArrayList<>();
-                    areas.addAll(city_pro.get(i).getChildrens().get(c).getChildrens());
+                    // A city with no districts gets an empty list, which the picker shows blank.
+                    if (city_pro.get(i).getChildrens().get(c).getChildrens() != null) {
+                        areas.addAll(city_pro.get(i).getChildrens().get(c).getChildrens());
+                    }
                     province_AreaList.add(areas);
                 }
                 isLoaded = true;

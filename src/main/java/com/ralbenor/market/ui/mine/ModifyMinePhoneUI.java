@@ -100,6 +100,7 @@ public class ModifyMinePhoneUI extends AbsUI {
         switch (view.getId()) {
             case R.id.sign_code_send:
                 if (1 == currentPageIndex) {
+                    obtainStart();
                     sendSMSCode(KitSystem.getString("sign_phone"));
                 } else {
                     // The number is checked before obtainStart, so an invalid entry never locks

@@ -143,12 +143,17 @@ public class SupervisorUI extends AbsUI {
                 String name = "JPEG_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + "_";
                 //拼接当前文件保存路径，命名规则和系统相册一致
                 try {
+                    path.mkdirs();
                     // createTempFile puts a unique part between prefix and ".jpg", so two saves in
                     // the same second do not overwrite each other.
                     File file = File.createTempFile(name, ".jpg", path);
                     boolean isSaveSuccessed = KitBitmap.save(saveBitmap, file);
                     //通知系统相册刷新
-                    refreshSystemAlbum(file);
+                    if (isSaveSuccessed) {
+                        refreshSystemAlbum(file);
+                    } else {
+                        file.delete();
+                    }
                     // MyHandler does not check what; the outcome travels only in the
                     // "isSaveSuccessed" extra.
                     Message message = new Message();

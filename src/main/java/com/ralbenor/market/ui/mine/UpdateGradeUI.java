@@ -154,9 +154,10 @@ public class UpdateGradeUI extends AbsUI {
                         }
                     }
 
-                    // Failure is silent. gradeItemBean stays null and submit sends nothing.
+                    // gradeItemBean stays null and submit sends nothing.
                     @Override
                     public void failure(int code, String message) {
+                        Toast.hint(message);
                     }
                 });
     }
@@ -165,7 +166,7 @@ public class UpdateGradeUI extends AbsUI {
     void click(View view) {
         switch (view.getId()) {
             case R.id.grade_btn:
-                // The check trims the text, while the request sends the field exactly as typed.
+                // The check trims the text, and the request sends it trimmed too.
                 if (!KitCheck.isPhone(updateMobileEdit.getText().toString().trim())) {
                     updateMobile.setError("请输入正确的手机号");
                     return;
@@ -206,7 +207,7 @@ public class UpdateGradeUI extends AbsUI {
         }
         uiLoading();
         Api.self(MarketAsk.class)
-                .agtUpdateApplyAdd(updateNameEdit.getText().toString(), updateMobileEdit.getText().toString(), statusBean.nowGrade, gradeItemBean.id + "")
+                .agtUpdateApplyAdd(updateNameEdit.getText().toString(), updateMobileEdit.getText().toString().trim(), statusBean.nowGrade, gradeItemBean.id + "")
                 .enqueue(new abs.Callback<Abs<String>>() {
                     @Override
                     public void success(Abs<String> response) {
@@ -253,11 +254,14 @@ public class UpdateGradeUI extends AbsUI {
             @Instrumented
             public void onClick(View v) {
                 VdsAgent.onClick(this, v);
-                updateGradeContent.setText(String.valueOf(wheelView.getSelectedItemData()));
-                // The list index matches the wheel position because the wheel was given this same
-                // list.
-                gradeItemBean = gradeItemBeans.get(wheelView.getSelectedItemPosition());
-                updateGradeContent.setText(gradeItemBean.name);
+                // With no grades (none above the current one, or the query failed) nothing is picked.
+                if (!gradeItemBeans.isEmpty()) {
+                    updateGradeContent.setText(String.valueOf(wheelView.getSelectedItemData()));
+                    // The list index matches the wheel position because the wheel was given this
+                    // same list.
+                    gradeItemBean = gradeItemBeans.get(wheelView.getSelectedItemPosition());
+                    updateGradeContent.setText(gradeItemBean.name);
+                }
                 window.dismiss();
             }
         });

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import abs.kit.KitSystem;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,8 +19,11 @@ import com.ralbenor.market.R;
 import com.ralbenor.market.data.UserInfo;
 import com.ralbenor.market.ui.MainUI;
 import com.ralbenor.market.ui.SignInUI;
+import com.ralbenor.market.view.EdittextDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** J9 change my password, J10 change my bound phone, J11 the WeChat unbind dialogs: from 账户与安全. */
 public class AccountSafeJobTest extends SignedInTest {
@@ -93,6 +99,29 @@ public class AccountSafeJobTest extends SignedInTest {
     @Test
     public void weChatRebindDialogs() throws Exception {
         AccountSafeUI safe = accountSafe(PHONE_A);
+        phraseDialog(safe);
+        Dialog phrase = prompt(safe);
+        EditText edit = (EditText) phrase.findViewById(R.id.abs_prompt_edittext);
+        assertEquals("我确认执行换绑操作", edit.getHint().toString());
+        edit.setText("我确认执行换绑操作");
+        phrase.findViewById(R.id.abs_prompt_button_sure).performClick();
+        waitUntil(() -> !phrase.isShowing());
+    }
+
+    /** The screen turned while the phrase dialog is open comes back without it: the dialog has no one to tell. */
+    @Test
+    public void aTurnedScreenClosesThePhraseDialog() throws Exception {
+        signInAsMineFMDoes(PHONE_A);
+        ActivityController<AccountSafeUI> screen = Robolectric.buildActivity(AccountSafeUI.class, new Intent()).setup();
+        phraseDialog(screen.get());
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment shown : screen.get().getSupportFragmentManager().getFragments()) {
+            assertFalse(shown instanceof EdittextDialog);
+        }
+    }
+
+    private static void phraseDialog(AccountSafeUI safe) throws Exception {
         safe.findViewById(R.id.lin_bind).performClick();
         waitUntil(() -> prompt(safe) != null);
         assertEquals("确定解绑", ((TextView) prompt(safe).findViewById(R.id.abs_prompt_title)).getText().toString());
@@ -107,11 +136,5 @@ public class AccountSafeJobTest extends SignedInTest {
                 ((TextView) prompt(safe).findViewById(R.id.abs_prompt_hint)).getText().toString());
         prompt(safe).findViewById(R.id.abs_prompt_button_sure).performClick();
         waitUntil(() -> prompt(safe) != null && prompt(safe).findViewById(R.id.abs_prompt_edittext) != null);
-        Dialog phrase = prompt(safe);
-        EditText edit = (EditText) phrase.findViewById(R.id.abs_prompt_edittext);
-        assertEquals("我确认执行换绑操作", edit.getHint().toString());
-        edit.setText("我确认执行换绑操作");
-        phrase.findViewById(R.id.abs_prompt_button_sure).performClick();
-        waitUntil(() -> !phrase.isShowing());
     }
 }

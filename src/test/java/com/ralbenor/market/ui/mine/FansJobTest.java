@@ -87,7 +87,7 @@ public class FansJobTest extends GatewayTest {
     }
 
     @Test
-    public void aVipFansFiguresAreMaskedAndClosingUndimsTheScreen() throws Exception {
+    public void vipAndMemberFansFiguresAreMaskedAndClosingUndimsTheScreen() throws Exception {
         signIn(PHONE_A);
         MineFansUI ui = start(MineFansUI.class, new Intent());
         View pop = popup(tab(ui, 0, 2), 0); // 李娜, a VIP
@@ -100,5 +100,10 @@ public class FansJobTest extends GatewayTest {
         pop.findViewById(R.id.dialog_close).performClick();
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertEquals(1f, ui.getWindow().getAttributes().alpha, 0);
+
+        pop = popup(tab(ui, 1, 2), 0); // 陈杰, a MEMBER
+        assertEquals("******", text(pop, R.id.mine_recommendation_code));
+        assertEquals("--\n累计收益", text(pop, R.id.dialog_total_sy));
+        assertFalse(pop.findViewById(R.id.dialog_copy).isShown());
     }
 }

@@ -3,6 +3,7 @@ package com.ralbenor.market.ui.mine;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +143,9 @@ public class ProfileJobTest extends SignedInTest {
         waitUntil(() -> "1990-05-01".equals(text(ui, R.id.mine_birthday)));
 
         ui.findViewById(R.id.lin_address).performClick();
+        pick(0, 2); // 东莞市 has no districts
+        waitUntil(() -> "广东省 东莞市 ".equals(text(ui, R.id.mine_address)));
+        ui.findViewById(R.id.lin_address).performClick();
         pick(1, 0, 1);
         waitUntil(() -> "北京市 北京市 朝阳区".equals(text(ui, R.id.mine_address)));
 
@@ -175,7 +179,14 @@ public class ProfileJobTest extends SignedInTest {
     @Test
     public void detailChecks() throws Exception {
         signInAsMineFMDoes(PHONE_B);
-        ModifyMineDataUI ui = open(null);
+        ModifyMineDataUI ui;
+        // The gateway answers nothing while the test holds its lock: a row tapped before the user info opens nothing.
+        synchronized (gateway) {
+            ui = start(ModifyMineDataUI.class, new Intent());
+            ui.findViewById(R.id.lin_nickname).performClick();
+            assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+        waitUntil(() -> text(ui, R.id.mine_nickname).length() > 0);
 
         ui.findViewById(R.id.lin_nickname).performClick();
         ModifyMineDataDetailUI nickname = (ModifyMineDataDetailUI) next();

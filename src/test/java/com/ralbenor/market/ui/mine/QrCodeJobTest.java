@@ -66,18 +66,31 @@ public class QrCodeJobTest extends SignedInTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0).getAction());
     }
 
-    /** Without the folder the save fails and the loading view goes away; with it the picture is saved. */
+    /** With a file where the folder goes the save fails and the loading view goes away; without the folder it is made. */
     @Test
     public void saveMentorQr() throws Exception {
         signInAsMineFMDoes(PHONE_B);
         SupervisorUI ui = open(SupervisorUI.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
 
+        camera.getParentFile().mkdirs();
+        assertTrue(camera.createNewFile());
         assertEquals("保存失败！", tapForToast(ui, R.id.save_pic));
         assertEquals(View.GONE, ui.findViewById(R.id.abs_load).getVisibility());
 
-        camera.mkdirs();
+        assertTrue(camera.delete());
         assertEquals("保存成功！", tapForToast(ui, R.id.save_pic));
         assertEquals(96, saved().outHeight);
+    }
+
+    /** With no stored user no QR code loads: the save fails and leaves nothing for the gallery. */
+    @Test
+    public void aServiceQrThatDidNotLoadIsNotSaved() throws Exception {
+        camera.mkdirs();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
+        CustomerServiceUI ui = start(CustomerServiceUI.class, new Intent());
+        assertEquals("保存失败！", tapForToast(ui, R.id.save_pic));
+        assertEquals(0, camera.list().length);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
     }
 }

@@ -84,6 +84,20 @@ public class UpgradeJobTest extends GatewayTest {
         assertEquals(View.GONE, status.findViewById(R.id.grade_btn).getVisibility());
     }
 
+    /** Before the grades come (the gateway answers nothing while the test holds its lock) 确定 picks nothing. */
+    @Test
+    public void thePickerBeforeTheGradesComePicksNothing() throws Exception {
+        signIn("13800000004");
+        UpdateGradeUI form;
+        synchronized (gateway) {
+            form = start(UpdateGradeUI.class, new Intent());
+            tap(form.findViewById(R.id.update_grade_content));
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.confirm).performClick();
+            assertEquals("", ((TextView) form.findViewById(R.id.update_grade_content)).getText().toString());
+        }
+        assertEquals("经销商", ((TextView) form(form).findViewById(R.id.update_grade_content)).getText().toString());
+    }
+
     @Test
     public void theFormChecksPhoneAndRealNameBeforeSending() throws Exception {
         UpdateGradeUI form = form(upgrade("13800000003"));
