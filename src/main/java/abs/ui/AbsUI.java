@@ -348,12 +348,12 @@ public abstract class AbsUI extends FragmentActivity implements Toolbar.OnToolba
 	}
 
 	/** 过程方法-设置分隔线 */
-	public void setDriver(Drawable drawable) {
+	public void setDivider(Drawable drawable) {
 		toolbar.setDivider(drawable);
 	}
 
 	/** 过程方法-设置分隔线 */
-	public void setDriver(int colorId) {
+	public void setDivider(int colorId) {
 		toolbar.setDivider(colorId);
 	}
 
