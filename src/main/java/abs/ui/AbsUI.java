@@ -165,13 +165,13 @@ public abstract class AbsUI extends FragmentActivity implements Toolbar.OnToolba
 		// Requires setContentView to have run, since contentView and toolbar are null before that.
 		if (visibility) {
 			toolbar.setVisibility(View.VISIBLE);
-			VdsAgent.onSetViewVisibility((View) toolbar, View.VISIBLE);
+			VdsAgent.onSetViewVisibility(toolbar, View.VISIBLE);
 			contentView.setPadding(contentView.getPaddingLeft(),
 					contentPTop + toolbar.height(), contentView.getPaddingRight(),
 					contentView.getPaddingBottom());
 		} else {
 			toolbar.setVisibility(View.GONE);
-			VdsAgent.onSetViewVisibility((View) toolbar, View.GONE);
+			VdsAgent.onSetViewVisibility(toolbar, View.GONE);
 			contentView.setPadding(contentView.getPaddingLeft(), contentPTop,
 					contentView.getPaddingRight(), contentView.getPaddingBottom());
 		}
