@@ -43,7 +43,8 @@ public abstract class AbsFM extends Fragment {
 		View fmView = inflater.inflate(bindFMLayout(), container, false);
 		// Always forces match-parent FrameLayout params, replacing whatever the layout root
 		// declared.
-		fmView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+		fmView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT));
 		return fmView;
 	}
 

@@ -65,7 +65,8 @@ public abstract class AbsUI extends FragmentActivity implements Toolbar.OnToolba
 		}
 		FrameLayout.LayoutParams lp;
 		if (params == null) {
-			lp = new FrameLayout.LayoutParams(-1, -1);
+			lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.MATCH_PARENT);
 		} else {
 			// Caller params must be FrameLayout.LayoutParams, or this cast throws.
 			lp = (FrameLayout.LayoutParams) params;
