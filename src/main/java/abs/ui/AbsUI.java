@@ -58,9 +58,9 @@ public abstract class AbsUI extends FragmentActivity implements Toolbar.OnToolba
 		super.setContentView(R.layout.abs_ui); // 初始化UI结构
 
 		// 限制：最外层父容器为FrameLayout
-		FrameLayout contentLayout = (FrameLayout) findViewById(android.R.id.content);
+		FrameLayout contentLayout = findViewById(android.R.id.content);
 		if (contentLayout == null) {
-			contentLayout = (FrameLayout) getWindow().getDecorView().findViewById(
+			contentLayout = getWindow().getDecorView().findViewById(
 					android.R.id.content);
 		}
 		FrameLayout.LayoutParams lp;
@@ -73,9 +73,9 @@ public abstract class AbsUI extends FragmentActivity implements Toolbar.OnToolba
 		}
 
 		// 初始化其他界面控件
-		toolbar = (Toolbar) findViewById(R.id.abs_toolbar);
+		toolbar = findViewById(R.id.abs_toolbar);
 		// The toolbar and loader come from abs_ui, so they exist before the bind hooks below run.
-		loadView = (RMLoad) findViewById(R.id.abs_load);
+		loadView = findViewById(R.id.abs_load);
 
 		// ----------------------------------- UI处理开始 --------------------------------------
 		// 方法1步骤: 初始化全局LOAD显示

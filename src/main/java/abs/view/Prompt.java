@@ -113,10 +113,10 @@ public class Prompt extends DialogFragment implements View.OnClickListener {
 		getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
 		View view = inflater.inflate(R.layout.abs_view_prompt, container, false);
 		Bundle bundle = getArguments();
-		TextView title = (TextView) view.findViewById(R.id.abs_prompt_title);
-		TextView hint = (TextView) view.findViewById(R.id.abs_prompt_hint);
-		TextView cancel = (TextView) view.findViewById(R.id.abs_prompt_button_cancel);
-		TextView sure = (TextView) view.findViewById(R.id.abs_prompt_button_sure);
+		TextView title = view.findViewById(R.id.abs_prompt_title);
+		TextView hint = view.findViewById(R.id.abs_prompt_hint);
+		TextView cancel = view.findViewById(R.id.abs_prompt_button_cancel);
+		TextView sure = view.findViewById(R.id.abs_prompt_button_sure);
 		if (!TextUtils.isEmpty(bundle.getString(PROMPT_TITLE))) {
 			title.setText(bundle.getString(PROMPT_TITLE));
 		}

@@ -37,11 +37,11 @@ public class Toolbar extends RelativeLayout implements View.OnClickListener {
 		super(context, attrs);
 		setBackgroundColor(0xFFFFFFFF);
 		LayoutInflater.from(context).inflate(R.layout.abs_view_toolbar, this, true);
-		backView = (Button) findViewById(R.id.abs_toolbar_button_back);
-		spareView = (Button) findViewById(R.id.abs_toolbar_button_spare);
-		menuView = (Button) findViewById(R.id.abs_toolbar_button_menu);
-		titleView = (TextView) findViewById(R.id.abs_toolbar_title);
-		titleLayout = (FrameLayout) findViewById(R.id.abs_toolbar_title_layout);
+		backView = findViewById(R.id.abs_toolbar_button_back);
+		spareView = findViewById(R.id.abs_toolbar_button_spare);
+		menuView = findViewById(R.id.abs_toolbar_button_menu);
+		titleView = findViewById(R.id.abs_toolbar_title);
+		titleLayout = findViewById(R.id.abs_toolbar_title_layout);
 		dividerView = findViewById(R.id.abs_toolbar_divider);
 		backView.setOnClickListener(this);
 		spareView.setOnClickListener(this);

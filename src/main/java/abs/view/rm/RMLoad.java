@@ -40,11 +40,11 @@ public class RMLoad extends FrameLayout implements View.OnClickListener {
 		super(context, attrs);
 		setBackgroundColor(0xFFFFFFFF);
 		LayoutInflater.from(context).inflate(R.layout.abs_view_load, this, true);
-		progressView = (ProgressBar) findViewById(R.id.abs_load_progress);
-		imageView = (ImageView) findViewById(R.id.abs_load_image);
-		iconView = (TextView) findViewById(R.id.abs_load_icon);
-		tipView = (TextView) findViewById(R.id.abs_load_tip);
-		buttonView = (TextView) findViewById(R.id.abs_load_button);
+		progressView = findViewById(R.id.abs_load_progress);
+		imageView = findViewById(R.id.abs_load_image);
+		iconView = findViewById(R.id.abs_load_icon);
+		tipView = findViewById(R.id.abs_load_tip);
+		buttonView = findViewById(R.id.abs_load_button);
 		buttonView.setOnClickListener(this);
 	}
 
