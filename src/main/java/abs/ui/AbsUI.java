@@ -251,7 +251,7 @@ public abstract class AbsUI extends FragmentActivity implements Toolbar.OnToolba
 	}
 
 	/** 获取次要按钮 */
-	public Button getSpareText() {
+	public Button getSpareView() {
 		return toolbar.getSpareView();
 	}
 
