@@ -169,20 +169,20 @@ public class MarketAsk extends abs.ask.Ask<MarketAsk.Ask> {
     }
 
     //    修改密码接口
-    public Call<Abs> modifyPwd(String phone, String checkNumber, String newPwd) {
+    public Call<Abs> modifyPwd(String phone, String newPwd, String code) {
         Map<String, String> map = params("csrCustomerModifyPwd");
         map.put("phone", phone);
-        map.put("pwd", checkNumber);
-        map.put("code", newPwd);
+        map.put("pwd", newPwd);
+        map.put("code", code);
         return ask().abs(map2Body(map), map2Sign(map));
     }
 
     //    忘记密码接口
-    public Call<Abs> forgetPwd(String phone, String checkNumber, String newPwd) {
+    public Call<Abs> forgetPwd(String phone, String newPwd, String code) {
         Map<String, String> map = params("csrCustomerForgetPwd");
         map.put("phone", phone);
-        map.put("pwd", checkNumber);
-        map.put("code", newPwd);
+        map.put("pwd", newPwd);
+        map.put("code", code);
         return ask().abs(map2Body(map), map2Sign(map));
     }
 
@@ -197,7 +197,7 @@ public class MarketAsk extends abs.ask.Ask<MarketAsk.Ask> {
     }
 
     //    会员激活接口
-    public Call<Sign> vipActivation(WXUser wxUser, String name, String activationCode, String auth, String inviteCode, String password, String phone, String phoneCode) {
+    public Call<Sign> vipActivation(WXUser wxUser, String name, String membershipNo, String membershipCode, String inviteCode, String password, String phone, String phoneCode) {
         Map<String, String> map = params("csrWechatBind");
         if (wxUser != null) {
             map.put("openid", wxUser.openId);
@@ -207,8 +207,8 @@ public class MarketAsk extends abs.ask.Ask<MarketAsk.Ask> {
             map.put("cityName", wxUser.city);
         }
         map.put("customerName", name);
-        map.put("membershipNo", activationCode);
-        map.put("membershipCode", auth);
+        map.put("membershipNo", membershipNo);
+        map.put("membershipCode", membershipCode);
         map.put("VerificationType", "2");
         map.put("invitationCode", inviteCode);
         map.put("pwd", password);
