@@ -93,22 +93,22 @@ public class Ad extends AbsAd {
         Sqlite.delete(TABLE, where, selectionArgs);
     }
 
-    public static final void update(String rawQuery) {
+    public static final void update(String values) {
         // The cast picks the String[] overload; a bare null would be ambiguous with update(String,
         // String).
-        update(rawQuery, (String[]) null);
+        update(values, (String[]) null);
     }
 
-    public static final void update(String rawQuery, String[] selectionArgs) {
-        update(rawQuery, null, selectionArgs);
+    public static final void update(String values, String[] selectionArgs) {
+        update(values, null, selectionArgs);
     }
 
-    public static final void update(String rawQuery, final String where) {
-        update(rawQuery, where, null);
+    public static final void update(String values, final String where) {
+        update(values, where, null);
     }
 
-    public static final void update(String rawQuery, final String where, String[] selectionArgs) {
-        Sqlite.update(TABLE, rawQuery, where, selectionArgs);
+    public static final void update(String values, final String where, String[] selectionArgs) {
+        Sqlite.update(TABLE, values, where, selectionArgs);
     }
 
     public static final List<Ad> list() {

@@ -28,7 +28,7 @@ public class Topic extends AbsTopic {
 
     static {
         // The schema declares no primary key or unique column, so inserting the same bean twice
-        // stores two rows and gives onConflict no constraint to act on.
+        // stores two rows.
         Sqlite.check(TABLE, "CREATE TABLE IF NOT EXISTS Topic(id TEXT ,name TEXT ,thumb TEXT ,people INTEGER ,content INTEGER ,belong TEXT )", ID, NAME, THUMB, PEOPLE, CONTENT, BELONG);
     }
 
@@ -36,33 +36,33 @@ public class Topic extends AbsTopic {
         Topic.insert(bean, null);
     }
 
-    public static final void insert(Topic bean, String onConflict) {
-        Topic.insert(bean, onConflict, null);
+    public static final void insert(Topic bean, String where) {
+        Topic.insert(bean, where, null);
     }
 
     /**
      * A null bean becomes an empty list rather than an error.
      */
-    public static final void insert(Topic bean, String onConflict, String[] args) {
+    public static final void insert(Topic bean, String where, String[] args) {
         List<Topic> beans = new ArrayList<>();
         if (bean != null) {
             beans.add(bean);
         }
-        Topic.insert(beans, onConflict, args);
+        Topic.insert(beans, where, args);
     }
 
     public static final void insert(List<Topic> beans) {
         Topic.insert(beans, null);
     }
 
-    public static final void insert(List<Topic> beans, String onConflict) {
-        Topic.insert(beans, onConflict, null);
+    public static final void insert(List<Topic> beans, String where) {
+        Topic.insert(beans, where, null);
     }
 
-    public static final void insert(List<Topic> beans, String onConflict, String[] args) {
+    public static final void insert(List<Topic> beans, String where, String[] args) {
         // The six placeholders are filled in order from iterator(Topic); adding a column means
         // changing both places.
-        Sqlite.insert(TABLE, "INSERT INTO Topic (id,name,thumb,people,content,belong) VALUES (?,?,?,?,?,?)", convert(beans), onConflict, args);
+        Sqlite.insert(TABLE, "INSERT INTO Topic (id,name,thumb,people,content,belong) VALUES (?,?,?,?,?,?)", convert(beans), where, args);
     }
 
     public static final void delete() {
@@ -77,22 +77,22 @@ public class Topic extends AbsTopic {
         Sqlite.delete(TABLE, whereClause, whereArgs);
     }
 
-    public static final void update(String whereClause) {
+    public static final void update(String values) {
         // The cast picks the String[] overload; a bare null would match both update(String,
         // String) and update(String, String[]) and would not compile.
-        Topic.update(whereClause, (String[]) null);
+        Topic.update(values, (String[]) null);
     }
 
-    public static final void update(String whereClause, String[] whereArgs) {
-        Topic.update(whereClause, null, whereArgs);
+    public static final void update(String values, String[] whereArgs) {
+        Topic.update(values, null, whereArgs);
     }
 
-    public static final void update(String whereClause, String onConflict) {
-        Topic.update(whereClause, onConflict, null);
+    public static final void update(String values, String where) {
+        Topic.update(values, where, null);
     }
 
-    public static final void update(String whereClause, String onConflict, String[] whereArgs) {
-        Sqlite.update(TABLE, whereClause, onConflict, whereArgs);
+    public static final void update(String values, String where, String[] whereArgs) {
+        Sqlite.update(TABLE, values, where, whereArgs);
     }
 
     //===========================================================================================

@@ -42,29 +42,29 @@ public class TopicListItemBean extends AbsTopicListItemBean implements Parcelabl
         TopicListItemBean.insert(bean, null);
     }
 
-    public static final void insert(TopicListItemBean bean, String onConflict) {
-        TopicListItemBean.insert(bean, onConflict, null);
+    public static final void insert(TopicListItemBean bean, String where) {
+        TopicListItemBean.insert(bean, where, null);
     }
 
-    public static final void insert(TopicListItemBean bean, String onConflict, String[] args) {
+    public static final void insert(TopicListItemBean bean, String where, String[] args) {
         List<TopicListItemBean> beans = new ArrayList<>();
         if (bean != null) {
             beans.add(bean);
         }
-        TopicListItemBean.insert(beans, onConflict, args);
+        TopicListItemBean.insert(beans, where, args);
     }
 
     public static final void insert(List<TopicListItemBean> beans) {
         TopicListItemBean.insert(beans, null);
     }
 
-    public static final void insert(List<TopicListItemBean> beans, String onConflict) {
-        TopicListItemBean.insert(beans, onConflict, null);
+    public static final void insert(List<TopicListItemBean> beans, String where) {
+        TopicListItemBean.insert(beans, where, null);
     }
 
-    public static final void insert(List<TopicListItemBean> beans, String onConflict, String[] args) {
+    public static final void insert(List<TopicListItemBean> beans, String where, String[] args) {
         // Eight placeholders, bound by position from iterator(TopicListItemBean).
-        Sqlite.insert(TABLE, "INSERT INTO TopicListItemBean (brief,isFollow,isRoof,materialNum,logo,handInNum,talkId,talkName) VALUES (?,?,?,?,?,?,?,?)", convert(beans), onConflict, args);
+        Sqlite.insert(TABLE, "INSERT INTO TopicListItemBean (brief,isFollow,isRoof,materialNum,logo,handInNum,talkId,talkName) VALUES (?,?,?,?,?,?,?,?)", convert(beans), where, args);
     }
 
     public static final void delete() {
@@ -79,22 +79,22 @@ public class TopicListItemBean extends AbsTopicListItemBean implements Parcelabl
         Sqlite.delete(TABLE, whereClause, whereArgs);
     }
 
-    public static final void update(String whereClause) {
+    public static final void update(String values) {
         // The cast selects the String[] overload; a plain null would be ambiguous with
         // update(String, String).
-        TopicListItemBean.update(whereClause, (String[]) null);
+        TopicListItemBean.update(values, (String[]) null);
     }
 
-    public static final void update(String whereClause, String[] whereArgs) {
-        TopicListItemBean.update(whereClause, null, whereArgs);
+    public static final void update(String values, String[] whereArgs) {
+        TopicListItemBean.update(values, null, whereArgs);
     }
 
-    public static final void update(String whereClause, String onConflict) {
-        TopicListItemBean.update(whereClause, onConflict, null);
+    public static final void update(String values, String where) {
+        TopicListItemBean.update(values, where, null);
     }
 
-    public static final void update(String whereClause, String onConflict, String[] whereArgs) {
-        Sqlite.update(TABLE, whereClause, onConflict, whereArgs);
+    public static final void update(String values, String where, String[] whereArgs) {
+        Sqlite.update(TABLE, values, where, whereArgs);
     }
 
     //===========================================================================================

@@ -44,32 +44,32 @@ public class VipDetailsBean extends AbsVipDetailsBean {
         insert(obj, null);
     }
 
-    public static final void insert(VipDetailsBean obj, String fields) {
-        insert(obj, fields, null);
+    public static final void insert(VipDetailsBean obj, String where) {
+        insert(obj, where, null);
     }
 
     /**
      * A null bean becomes an empty list, and the list insert is still called with no rows.
      */
-    public static final void insert(VipDetailsBean obj, String fields, String[] args) {
+    public static final void insert(VipDetailsBean obj, String where, String[] args) {
         List<VipDetailsBean> data = new ArrayList<>();
         if (obj != null) data.add(obj);
-        insert(data, fields, args);
+        insert(data, where, args);
     }
 
     public static final void insert(List<VipDetailsBean> data) {
         insert(data, null);
     }
 
-    public static final void insert(List<VipDetailsBean> data, String fields) {
-        insert(data, fields, null);
+    public static final void insert(List<VipDetailsBean> data, String where) {
+        insert(data, where, null);
     }
 
-    public static final void insert(List<VipDetailsBean> data, String fields, String[] args) {
+    public static final void insert(List<VipDetailsBean> data, String where, String[] args) {
         // The ten placeholders are bound from iterator(VipDetailsBean), position by position.
         // Adding a column means changing both together.
         String sql = "INSERT INTO VipDetailsBean (amount,orderTime,ico,tradeStatus,profit,customerName,commodityName,status,wechatLogo,type) VALUES (?,?,?,?,?,?,?,?,?,?)";
-        Sqlite.insert(TABLE, sql, convert(data), fields, args);
+        Sqlite.insert(TABLE, sql, convert(data), where, args);
     }
 
     public static final void delete() {
