@@ -23,23 +23,23 @@ import java.util.List;
  */
 public class HomeAdapter extends BaseAdapter {
     private Context context;
-    private List<CategoryBean.DataBean> foodDatas;
+    private List<CategoryBean.DataBean> modules;
 
-    public HomeAdapter(Context context, List<CategoryBean.DataBean> foodDatas) {
+    public HomeAdapter(Context context, List<CategoryBean.DataBean> modules) {
         this.context = context;
-        this.foodDatas = foodDatas;
+        this.modules = modules;
     }
 
     @Override
     public int getCount() {
-        if (foodDatas != null)
-            return foodDatas.size();
+        if (modules != null)
+            return modules.size();
         return 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return foodDatas.get(position);
+        return modules.get(position);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class HomeAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Each row binds one module: its title goes into blank and its data list feeds the nested
         // grid.
-        CategoryBean.DataBean moduleTotalBean = foodDatas.get(position);
+        CategoryBean.DataBean moduleTotalBean = modules.get(position);
         List<CategoryBean.DataBean.DataListBean> dataList = moduleTotalBean.getDataList();
 
         ViewHold hold;

@@ -19,23 +19,23 @@ import java.util.List;
  */
 public class HomeItemAdapter extends BaseAdapter {
     private Context context;
-    private List<CategoryBean.DataBean.DataListBean> foodDatas;
+    private List<CategoryBean.DataBean.DataListBean> entries;
 
-    public HomeItemAdapter(Context context, List<CategoryBean.DataBean.DataListBean> foodDatas) {
+    public HomeItemAdapter(Context context, List<CategoryBean.DataBean.DataListBean> entries) {
         this.context = context;
-        this.foodDatas = foodDatas;
+        this.entries = entries;
     }
 
     @Override
     public int getCount() {
-        if (foodDatas != null)
-            return foodDatas.size();
+        if (entries != null)
+            return entries.size();
         return 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return foodDatas.get(position);
+        return entries.get(position);
     }
 
     @Override
@@ -46,7 +46,7 @@ public class HomeItemAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Each cell binds the entry at the same position in the list.
-        CategoryBean.DataBean.DataListBean bean = foodDatas.get(position);
+        CategoryBean.DataBean.DataListBean bean = entries.get(position);
         ViewHold hold;
         // Inflates only without a recycled cell; recycled cells keep their holder in the tag.
         if (convertView == null) {
