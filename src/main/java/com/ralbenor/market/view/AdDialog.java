@@ -53,10 +53,10 @@ public class AdDialog extends DialogFragment implements View.OnClickListener {
     /**
      * An empty list gives a pager with no pages.
      */
-    public AdDialog(AbsUI ABSUI, List<Ad> ds) {
-        absUI = ABSUI;
+    public AdDialog(AbsUI absUI, List<Ad> ads) {
+        this.absUI = absUI;
         views = new ArrayList<>();
-        for (final Ad ad : ds) {
+        for (final Ad ad : ads) {
             // Inflated without a parent. The pager attaches the view later in instantiateItem.
             View v = absUI.getLayoutInflater().inflate(R.layout.pager_item_home_ad, null);
             GlideApp
