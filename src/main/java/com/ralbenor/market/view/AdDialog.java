@@ -93,7 +93,7 @@ public class AdDialog extends DialogFragment implements View.OnClickListener {
         // Window settings are applied here, before the content view is returned.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        return inflater.inflate(R.layout.dialog_home_ad, (ViewGroup)null);
+        return inflater.inflate(R.layout.dialog_home_ad, null);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class EdittextDialog extends DialogFragment implements View.OnClickListen
             return button(absUI.getResources().getString(sureId));
         }
         public ShowBuilder button(String sure) {
-            return button(sure, (String) null, null);
+            return button(sure, null, null);
         }
         public ShowBuilder button(int sureId, OnPromptClick onPromptClick) {
             return button(absUI.getResources().getString(sureId), onPromptClick);
