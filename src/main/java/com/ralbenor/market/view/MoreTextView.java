@@ -87,23 +87,21 @@ public class MoreTextView extends LinearLayout {
     }
 
     protected void initWithAttrs(Context context, AttributeSet attrs) {
-        // Attributes are read by position: 0 expanded flag, 1 colour, 2 size, 3 max lines.
-        // Reordering the MoreTextStyle declaration shifts them.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 R.styleable.MoreTextStyle);
         // 文字颜色
-        int textColor = typedArray.getColor(1,
+        int textColor = typedArray.getColor(R.styleable.MoreTextStyle_more_text_color,
                 defaultTextColor);
         // 文字大小: pixels, 16sp when the layout sets none
         textSize = typedArray.getDimensionPixelSize(
-                2, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
+                R.styleable.MoreTextStyle_more_text_size, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP,
                         defaultTextSize, getResources().getDisplayMetrics()));
         // 文字默认最大显示行数
-        maxLine = typedArray.getInt(3,
+        maxLine = typedArray.getInt(R.styleable.MoreTextStyle_more_trim_lines,
                 defaultLine);
 
         isExpand = typedArray.getBoolean(
-                0, false);
+                R.styleable.MoreTextStyle_more_expand, false);
 
         bindTextView(textColor, textSize);
         // Recycled after the last read. The TypedArray must not be used after this.
