@@ -151,8 +151,7 @@ public class Ad extends AbsAd {
             }
             // Returns null when no row matches; unlike list, exceptions propagate, though the
             // cursor is still closed.
-            boolean exist = c.moveToFirst();
-            if (!exist) {
+            if (!c.moveToFirst()) {
                 return null;
             }
             return iterator(c);
@@ -185,8 +184,7 @@ public class Ad extends AbsAd {
         if (cursor != null) {
             // Walks every row from first to last; a null cursor gives an empty list.
             for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-                Ad data = iterator(cursor);
-                list.add(data);
+                list.add(iterator(cursor));
             }
         }
         return list;
