@@ -6,9 +6,9 @@ public class DialogBottomBean {
     /**
      * Text with an image gives type 2; the one-argument form gives type 1 and leaves resId at 0.
      */
-    public DialogBottomBean(String str, int itemBg) {
-        this.title = str;
-        this.resId = itemBg;
+    public DialogBottomBean(String title, int resId) {
+        this.title = title;
+        this.resId = resId;
         this.typeViewId = 2;
     }
 
