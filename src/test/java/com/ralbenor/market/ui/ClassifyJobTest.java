@@ -11,7 +11,7 @@ import com.ralbenor.market.view.MoreTextView;
 
 import org.junit.Test;
 
-/** J33: ClassifyUI from PostFM, and ClassifySecondUI, which its (empty) grid would open, started directly. */
+/** ClassifyUI from PostFM, and ClassifySecondUI, which its (empty) grid would open, started directly. */
 public class ClassifyJobTest extends CommunityTest {
 
     @Test

@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30 the feeds of PostFM and J31 reacting to a post; text is measured as drawn, so graphics are native. */
+/** The feeds of PostFM and reacting to a post; text is measured as drawn, so graphics are native. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CommunityFeedJobTest extends CommunityTest {

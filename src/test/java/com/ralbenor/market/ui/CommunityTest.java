@@ -14,7 +14,7 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 
 /**
- * Base of the community screens' job tests (J30-J35). PostFM, which leads to the other screens,
+ * Base of the community screens' job tests. PostFM, which leads to the other screens,
  * is hosted by no screen of the app, so it runs in a bare screen here.
  */
 public abstract class CommunityTest extends GatewayTest {

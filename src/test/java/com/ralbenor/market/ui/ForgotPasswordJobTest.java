@@ -18,7 +18,7 @@ import com.ralbenor.market.ui.mine.ModifyMinePwdUI;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: a forgotten password reset from SignInUI in two pages (J2 on the first), then password sign-in. */
+/** A forgotten password reset from SignInUI in two pages (an SMS code on the first), then password sign-in. */
 public class ForgotPasswordJobTest extends GatewayTest {
 
     @Test

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
-/** J15–J17: MainUI's home tab (HomeFM) against the gateway's ads, privileges and customers. */
+/** MainUI's home tab (HomeFM) against the gateway's ads, privileges and customers. */
 @Config(shadows = HomeJobTest.ShadowWeChat.class, instrumentedPackages = "abs.social")
 public class HomeJobTest extends GatewayTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1: the splash counts down from 3S, then the guide (first run), SignUI or MainUI opens. */
+/** The splash counts down from 3S, then the guide (first run), SignUI or MainUI opens. */
 public class LaunchTest extends GatewayTest {
 
     private Activity launch() throws Exception {

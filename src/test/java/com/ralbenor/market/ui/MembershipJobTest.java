@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: a membership card activated from SignUI (J2 on its form); J7: open membership in WebUI. */
+/** A membership card activated from SignUI (an SMS code on its form); open membership in WebUI. */
 public class MembershipJobTest extends GatewayTest {
 
     private static final String PHONE = "13900000009";

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: the 消息 tab, which MainUI's "message" extra opens; the message screens nothing opens. */
+/** The 消息 tab, which MainUI's "message" extra opens; the message screens nothing opens. */
 public class MessageJobTest extends GatewayTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19–J21: MainUI's 我的 tab (MineFM) with the seed's customers of each grade. */
+/** MainUI's 我的 tab (MineFM) with the seed's customers of each grade. */
 public class MineJobTest extends GatewayTest {
 
     /** MainUI on the 我的 tab, once the customer's profile and today's figures have come. */

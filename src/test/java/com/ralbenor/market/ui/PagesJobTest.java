@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: agreements, privacy, about and help pages in WebUI, the rating link, and RichTextUI. */
+/** Agreements, privacy, about and help pages in WebUI, the rating link, and RichTextUI. */
 public class PagesJobTest extends GatewayTest {
 
     /** The address WebUI's web view (the AgentWeb stand-in's, in web_content) was asked to load. */

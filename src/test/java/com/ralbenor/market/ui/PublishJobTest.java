@@ -26,7 +26,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J34: PostFM → SendTopicUI: text checks, pictures picked, compressed and uploaded; AddTopicListUI's topic. */
+/** PostFM → SendTopicUI: text checks, pictures picked, compressed and uploaded; AddTopicListUI's topic. */
 public class PublishJobTest extends CommunityTest {
 
     private static Uri picture(String name, int width, int height) throws Exception {

@@ -21,7 +21,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2 on SignInUI, J3 (phone + SMS code) and J4 (phone + password). */
+/** The SMS code on SignInUI, and sign-in with phone + SMS code and with phone + password. */
 public class SignInJobTest extends GatewayTest {
 
     static void type(Activity screen, int id, String text) {

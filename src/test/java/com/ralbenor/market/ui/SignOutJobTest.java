@@ -24,7 +24,7 @@ import gateway.Gateway;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J12: sign out from SettingUI, and a session the gateway rejects sending the user back to SignUI. */
+/** Sign out from SettingUI, and a session the gateway rejects sending the user back to SignUI. */
 public class SignOutJobTest extends GatewayTest {
 
     /** The Prompt the screen shows, or null. */

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: PostFM's 话题 tab (TopicFM from topicList), follow and unfollow, and TopicDetailsUI. */
+/** PostFM's 话题 tab (TopicFM from topicList), follow and unfollow, and TopicDetailsUI. */
 public class TopicJobTest extends CommunityTest {
 
     private static String row(RecyclerView list, int index) {

@@ -27,7 +27,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: MainUI's update check against the gateway's latest version (a versionCode above 2 is newer). */
+/** MainUI's update check against the gateway's latest version (a versionCode above 2 is newer). */
 public class UpdateJobTest extends GatewayTest {
 
     /** Sets the gateway's latest version, which its seed holds. */

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J35: the user pages, from PostFM's 个人主页 and 推荐 feed. */
+/** The user pages, from PostFM's 个人主页 and 推荐 feed. */
 public class UserPagesJobTest extends CommunityTest {
 
     private static FragmentPagerItemAdapter tabs(View pager) {

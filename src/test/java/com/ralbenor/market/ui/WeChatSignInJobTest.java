@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: WeChat sign-in from SignDialog (which nothing shows: started here on SignUI), binding a phone if the WeChat user is new. */
+/** WeChat sign-in from SignDialog (which nothing shows: started here on SignUI), binding a phone if the WeChat user is new. */
 public class WeChatSignInJobTest extends GatewayTest {
 
     @After
