@@ -20,11 +20,11 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 public class PostFM_ViewBinding implements Unbinder {
   private PostFM target;
 
-  private View view2131231168;
+  private View sendTopicView;
 
-  private View view2131231109;
+  private View postSendTopicView;
 
-  private View view2131231106;
+  private View postHeadIconView;
 
   @UiThread
   public PostFM_ViewBinding(PostFM target, View source) {
@@ -38,7 +38,7 @@ public class PostFM_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.send_topic_layout, "field 'sendTopic' and method 'sendTopic'");
     target.sendTopic = Utils.castView(view, R.id.send_topic_layout, "field 'sendTopic'", ConstraintLayout.class);
     // Views that have click listeners are kept here so unbind can detach the listeners.
-    view2131231168 = view;
+    sendTopicView = view;
     // The debouncing listener drops rapid repeat taps, so one quick double tap opens the screen
     // once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,7 +48,7 @@ public class PostFM_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.post_send_topic, "method 'classify'");
-    view2131231109 = view;
+    postSendTopicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class PostFM_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.post_head_icon, "method 'mineInfo'");
-    view2131231106 = view;
+    postHeadIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,11 +78,11 @@ public class PostFM_ViewBinding implements Unbinder {
     target.sendTopic = null;
 
     // Detaching the listeners stops them from keeping a reference to the fragment.
-    view2131231168.setOnClickListener(null);
-    view2131231168 = null;
-    view2131231109.setOnClickListener(null);
-    view2131231109 = null;
-    view2131231106.setOnClickListener(null);
-    view2131231106 = null;
+    sendTopicView.setOnClickListener(null);
+    sendTopicView = null;
+    postSendTopicView.setOnClickListener(null);
+    postSendTopicView = null;
+    postHeadIconView.setOnClickListener(null);
+    postHeadIconView = null;
   }
 }

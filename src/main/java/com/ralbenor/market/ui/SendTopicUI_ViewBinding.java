@@ -20,7 +20,7 @@ import com.ralbenor.market.R;
 public class SendTopicUI_ViewBinding implements Unbinder {
     private SendTopicUI target;
 
-    private View view2131231166;
+    private View addTopicView;
 
     @UiThread
     public SendTopicUI_ViewBinding(SendTopicUI target) {
@@ -40,7 +40,7 @@ public class SendTopicUI_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.send_add_topic, "field 'addTopic' and method 'addTopic'");
         target.addTopic = Utils.castView(view, R.id.send_add_topic, "field 'addTopic'", TextView.class);
         // The view is kept here so unbind can remove its listener after the field is nulled.
-        view2131231166 = view;
+        addTopicView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class SendTopicUI_ViewBinding implements Unbinder {
         target.sendTopicTakeRv = null;
         target.addTopic = null;
 
-        view2131231166.setOnClickListener(null);
-        view2131231166 = null;
+        addTopicView.setOnClickListener(null);
+        addTopicView = null;
     }
 }

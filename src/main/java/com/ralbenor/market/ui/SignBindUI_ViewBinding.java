@@ -21,17 +21,17 @@ import com.ralbenor.market.R;
 public class SignBindUI_ViewBinding implements Unbinder {
     private SignBindUI target;
 
-    private View view2131230801;
+    private View bindPhoneView;
     /**
      * The watcher instances are kept so unbind can remove exactly the ones added.
      */
-    private TextWatcher view2131230801TextWatcher;
-    private View view2131230798;
-    private TextWatcher view2131230798TextWatcher;
-    private View view2131230800;
-    private View view2131231179;
-    private View view2131231194;
-    private View view2131231180;
+    private TextWatcher bindPhoneWatcher;
+    private View bindCodeView;
+    private TextWatcher bindCodeWatcher;
+    private View bindCodeSendView;
+    private View signAgreementView;
+    private View signPrivacyView;
+    private View signBindView;
 
     @UiThread
     public SignBindUI_ViewBinding(SignBindUI target) {
@@ -46,10 +46,10 @@ public class SignBindUI_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.bind_phone, "field 'bindPhone' and method 'phoneTextChanged'");
         target.bindPhone = Utils.castView(view, R.id.bind_phone, "field 'bindPhone'", EditText.class);
-        view2131230801 = view;
+        bindPhoneView = view;
         // Only onTextChanged is forwarded. Its CharSequence is cast to Editable, which holds for
         // EditText content.
-        view2131230801TextWatcher = new TextWatcher() {
+        bindPhoneWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
                 target.phoneTextChanged(Utils.castParam(p0, "onTextChanged", 0, "phoneTextChanged", 0, Editable.class));
@@ -63,12 +63,12 @@ public class SignBindUI_ViewBinding implements Unbinder {
             public void afterTextChanged(Editable p0) {
             }
         };
-        ((TextView) view).addTextChangedListener(view2131230801TextWatcher);
+        ((TextView) view).addTextChangedListener(bindPhoneWatcher);
         target.bindPhoneError = Utils.findRequiredViewAsType(source, R.id.bind_phone_error, "field 'bindPhoneError'", TextView.class);
         view = Utils.findRequiredView(source, R.id.bind_code, "field 'bindCode' and method 'codeTextChanged'");
         target.bindCode = Utils.castView(view, R.id.bind_code, "field 'bindCode'", EditText.class);
-        view2131230798 = view;
-        view2131230798TextWatcher = new TextWatcher() {
+        bindCodeView = view;
+        bindCodeWatcher = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
                 target.codeTextChanged(Utils.castParam(p0, "onTextChanged", 0, "codeTextChanged", 0, Editable.class));
@@ -82,11 +82,11 @@ public class SignBindUI_ViewBinding implements Unbinder {
             public void afterTextChanged(Editable p0) {
             }
         };
-        ((TextView) view).addTextChangedListener(view2131230798TextWatcher);
+        ((TextView) view).addTextChangedListener(bindCodeWatcher);
         // The send-code and bind buttons both call sign, which branches on the view id.
         view = Utils.findRequiredView(source, R.id.bind_code_send, "field 'bindCodeSend' and method 'sign'");
         target.bindCodeSend = Utils.castView(view, R.id.bind_code_send, "field 'bindCodeSend'", TextView.class);
-        view2131230800 = view;
+        bindCodeSendView = view;
         // Debounced listeners ignore further clicks until the current one has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -97,7 +97,7 @@ public class SignBindUI_ViewBinding implements Unbinder {
         target.bindCodeError = Utils.findRequiredViewAsType(source, R.id.bind_code_error, "field 'bindCodeError'", TextView.class);
         view = Utils.findRequiredView(source, R.id.sign_bind, "field 'signBind' and method 'sign'");
         target.signBind = Utils.castView(view, R.id.sign_bind, "field 'signBind'", TextView.class);
-        view2131231180 = view;
+        signBindView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class SignBindUI_ViewBinding implements Unbinder {
         });
         // The agreement and privacy views have no field and only route to doThings.
         view = Utils.findRequiredView(source, R.id.sign_agreement, "method 'doThings'");
-        view2131231179 = view;
+        signAgreementView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -114,7 +114,7 @@ public class SignBindUI_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.sign_privacy, "method 'doThings'");
-        view2131231194 = view;
+        signPrivacyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -139,19 +139,19 @@ public class SignBindUI_ViewBinding implements Unbinder {
         target.bindCodeError = null;
         target.signBind = null;
 
-        ((TextView) view2131230801).removeTextChangedListener(view2131230801TextWatcher);
-        view2131230801TextWatcher = null;
-        view2131230801 = null;
-        ((TextView) view2131230798).removeTextChangedListener(view2131230798TextWatcher);
-        view2131230798TextWatcher = null;
-        view2131230798 = null;
-        view2131230800.setOnClickListener(null);
-        view2131230800 = null;
-        view2131231180.setOnClickListener(null);
-        view2131231180 = null;
-        view2131231179.setOnClickListener(null);
-        view2131231179 = null;
-        view2131231194.setOnClickListener(null);
-        view2131231194 = null;
+        ((TextView) bindPhoneView).removeTextChangedListener(bindPhoneWatcher);
+        bindPhoneWatcher = null;
+        bindPhoneView = null;
+        ((TextView) bindCodeView).removeTextChangedListener(bindCodeWatcher);
+        bindCodeWatcher = null;
+        bindCodeView = null;
+        bindCodeSendView.setOnClickListener(null);
+        bindCodeSendView = null;
+        signBindView.setOnClickListener(null);
+        signBindView = null;
+        signAgreementView.setOnClickListener(null);
+        signAgreementView = null;
+        signPrivacyView.setOnClickListener(null);
+        signPrivacyView = null;
     }
 }

@@ -25,18 +25,18 @@ public class SignInUI_ViewBinding implements Unbinder {
    * Views and watchers are kept in fields so that unbind() can remove exactly the listeners that
    * were attached.
    */
-  private View view2131231192;
-  private TextWatcher view2131231192TextWatcher;
-  private View view2131231184;
-  private View view2131231181;
-  private TextWatcher view2131231181TextWatcher;
-  private View view2131231195;
-  private TextWatcher view2131231195TextWatcher;
-  private View view2131231185;
-  private View view2131231188;
-  private View view2131231187;
-  private View view2131231179;
-  private View view2131231194;
+  private View signPhoneView;
+  private TextWatcher signPhoneWatcher;
+  private View signCodeSendView;
+  private View signCodeView;
+  private TextWatcher signCodeWatcher;
+  private View signPwdView;
+  private TextWatcher signPwdWatcher;
+  private View signForgetPwdView;
+  private View signInSwitchView;
+  private View signInView;
+  private View signAgreementView;
+  private View signPrivacyView;
 
   @UiThread
   public SignInUI_ViewBinding(SignInUI target) {
@@ -54,8 +54,8 @@ public class SignInUI_ViewBinding implements Unbinder {
     // and method that needed it.
     view = Utils.findRequiredView(source, R.id.sign_phone, "field 'signPhone' and method 'phoneTextChanged'");
     target.signPhone = Utils.castView(view, R.id.sign_phone, "field 'signPhone'", EditText.class);
-    view2131231192 = view;
-    view2131231192TextWatcher = new TextWatcher() {
+    signPhoneView = view;
+    signPhoneWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         // Only onTextChanged forwards the event, so the handler runs after the new text is already
@@ -71,12 +71,12 @@ public class SignInUI_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131231192TextWatcher);
+    ((TextView) view).addTextChangedListener(signPhoneWatcher);
     target.signPhoneError = Utils.findRequiredViewAsType(source, R.id.sign_phone_error, "field 'signPhoneError'", TextView.class);
     target.signCodeLayout = Utils.findRequiredView(source, R.id.sign_code_layout, "field 'signCodeLayout'");
     view = Utils.findRequiredView(source, R.id.sign_code_send, "field 'signCodeSend' and method 'sign'");
     target.signCodeSend = Utils.castView(view, R.id.sign_code_send, "field 'signCodeSend'", TextView.class);
-    view2131231184 = view;
+    signCodeSendView = view;
     // DebouncingOnClickListener ignores clicks that arrive while an earlier one is still being
     // handled. A quick double tap therefore does not start two SMS or sign-in requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -87,8 +87,8 @@ public class SignInUI_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sign_code, "field 'signCode' and method 'codeTextChanged'");
     target.signCode = Utils.castView(view, R.id.sign_code, "field 'signCode'", EditText.class);
-    view2131231181 = view;
-    view2131231181TextWatcher = new TextWatcher() {
+    signCodeView = view;
+    signCodeWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.codeTextChanged(Utils.castParam(p0, "onTextChanged", 0, "codeTextChanged", 0, Editable.class));
@@ -102,13 +102,13 @@ public class SignInUI_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131231181TextWatcher);
+    ((TextView) view).addTextChangedListener(signCodeWatcher);
     target.signCodeError = Utils.findRequiredViewAsType(source, R.id.sign_code_error, "field 'signCodeError'", TextView.class);
     target.signPwdLayout = Utils.findRequiredView(source, R.id.sign_pwd_layout, "field 'signPwdLayout'");
     view = Utils.findRequiredView(source, R.id.sign_pwd, "field 'signPwd' and method 'pwdTextChanged'");
     target.signPwd = Utils.castView(view, R.id.sign_pwd, "field 'signPwd'", EditText.class);
-    view2131231195 = view;
-    view2131231195TextWatcher = new TextWatcher() {
+    signPwdView = view;
+    signPwdWatcher = new TextWatcher() {
       @Override
       public void onTextChanged(CharSequence p0, int p1, int p2, int p3) {
         target.pwdTextChanged(Utils.castParam(p0, "onTextChanged", 0, "pwdTextChanged", 0, Editable.class));
@@ -122,12 +122,12 @@ public class SignInUI_ViewBinding implements Unbinder {
       public void afterTextChanged(Editable s) {
       }
     };
-    ((TextView) view).addTextChangedListener(view2131231195TextWatcher);
+    ((TextView) view).addTextChangedListener(signPwdWatcher);
     target.signPwdError = Utils.findRequiredViewAsType(source, R.id.sign_pwd_error, "field 'signPwdError'", TextView.class);
     // signForgetPwd is declared as a plain View, so no cast is needed.
     view = Utils.findRequiredView(source, R.id.sign_forget_pwd, "field 'signForgetPwd' and method 'doThingds'");
     target.signForgetPwd = view;
-    view2131231185 = view;
+    signForgetPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -136,7 +136,7 @@ public class SignInUI_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sign_in_switch, "field 'signInSwitch' and method 'doThingds'");
     target.signInSwitch = Utils.castView(view, R.id.sign_in_switch, "field 'signInSwitch'", TextView.class);
-    view2131231188 = view;
+    signInSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class SignInUI_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sign_in, "field 'signIn' and method 'sign'");
     target.signIn = Utils.castView(view, R.id.sign_in, "field 'signIn'", TextView.class);
-    view2131231187 = view;
+    signInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class SignInUI_ViewBinding implements Unbinder {
     });
     // sign_agreement and sign_privacy have click handlers only and no fields on the target.
     view = Utils.findRequiredView(source, R.id.sign_agreement, "method 'doThingds'");
-    view2131231179 = view;
+    signAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -162,7 +162,7 @@ public class SignInUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_privacy, "method 'doThingds'");
-    view2131231194 = view;
+    signPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -193,26 +193,26 @@ public class SignInUI_ViewBinding implements Unbinder {
     target.signInSwitch = null;
     target.signIn = null;
 
-    ((TextView) view2131231192).removeTextChangedListener(view2131231192TextWatcher);
-    view2131231192TextWatcher = null;
-    view2131231192 = null;
-    view2131231184.setOnClickListener(null);
-    view2131231184 = null;
-    ((TextView) view2131231181).removeTextChangedListener(view2131231181TextWatcher);
-    view2131231181TextWatcher = null;
-    view2131231181 = null;
-    ((TextView) view2131231195).removeTextChangedListener(view2131231195TextWatcher);
-    view2131231195TextWatcher = null;
-    view2131231195 = null;
-    view2131231185.setOnClickListener(null);
-    view2131231185 = null;
-    view2131231188.setOnClickListener(null);
-    view2131231188 = null;
-    view2131231187.setOnClickListener(null);
-    view2131231187 = null;
-    view2131231179.setOnClickListener(null);
-    view2131231179 = null;
-    view2131231194.setOnClickListener(null);
-    view2131231194 = null;
+    ((TextView) signPhoneView).removeTextChangedListener(signPhoneWatcher);
+    signPhoneWatcher = null;
+    signPhoneView = null;
+    signCodeSendView.setOnClickListener(null);
+    signCodeSendView = null;
+    ((TextView) signCodeView).removeTextChangedListener(signCodeWatcher);
+    signCodeWatcher = null;
+    signCodeView = null;
+    ((TextView) signPwdView).removeTextChangedListener(signPwdWatcher);
+    signPwdWatcher = null;
+    signPwdView = null;
+    signForgetPwdView.setOnClickListener(null);
+    signForgetPwdView = null;
+    signInSwitchView.setOnClickListener(null);
+    signInSwitchView = null;
+    signInView.setOnClickListener(null);
+    signInView = null;
+    signAgreementView.setOnClickListener(null);
+    signAgreementView = null;
+    signPrivacyView.setOnClickListener(null);
+    signPrivacyView = null;
   }
 }

@@ -17,9 +17,9 @@ import com.ralbenor.market.R;
 public class SignUI_ViewBinding implements Unbinder {
   private SignUI target;
 
-  private View view2131231198;
-  private View view2131231199;
-  private View view2131231187;
+  private View signVipActivationView;
+  private View signVipOpenView;
+  private View signInView;
 
   @UiThread
   public SignUI_ViewBinding(SignUI target) {
@@ -35,7 +35,7 @@ public class SignUI_ViewBinding implements Unbinder {
     // findRequiredView throws if sign_vip_activation is missing from the layout.
     view = Utils.findRequiredView(source, R.id.sign_vip_activation, "field 'signVipActivation' and method 'doThings'");
     target.signVipActivation = Utils.castView(view, R.id.sign_vip_activation, "field 'signVipActivation'", TextView.class);
-    view2131231198 = view;
+    signVipActivationView = view;
     // The debouncing listener ignores a second click while the first is still being handled, so
     // one tap opens one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,7 +46,7 @@ public class SignUI_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sign_vip_open, "field 'signVipOpen' and method 'doThings'");
     target.signVipOpen = Utils.castView(view, R.id.sign_vip_open, "field 'signVipOpen'", TextView.class);
-    view2131231199 = view;
+    signVipOpenView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class SignUI_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sign_in, "field 'signIn' and method 'doThings'");
     target.signIn = Utils.castView(view, R.id.sign_in, "field 'signIn'", TextView.class);
-    view2131231187 = view;
+    signInView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,11 +77,11 @@ public class SignUI_ViewBinding implements Unbinder {
     target.signIn = null;
 
     // Clearing the listeners keeps the views from holding onto the unbound activity.
-    view2131231198.setOnClickListener(null);
-    view2131231198 = null;
-    view2131231199.setOnClickListener(null);
-    view2131231199 = null;
-    view2131231187.setOnClickListener(null);
-    view2131231187 = null;
+    signVipActivationView.setOnClickListener(null);
+    signVipActivationView = null;
+    signVipOpenView.setOnClickListener(null);
+    signVipOpenView = null;
+    signInView.setOnClickListener(null);
+    signInView = null;
   }
 }
