@@ -29,7 +29,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
 
 /**
  * Sign-in screen with two modes: verification code and password. The tag of signInSwitch selects
- * the mode: "0" means code login and "1" means password login. sign() and doThingds() both read
+ * the mode: "0" means code login and "1" means password login. sign() and doThings() both read
  * this tag.
  */
 public class SignInUI extends AbsUI {
@@ -285,7 +285,7 @@ public class SignInUI extends AbsUI {
     }
 
     @OnClick({ R.id.sign_in_switch, R.id.sign_agreement, R.id.sign_privacy, R.id.sign_forget_pwd })
-    void doThingds( View subject ) {
+    void doThings( View subject ) {
         if (subject.getId() == R.id.sign_in_switch) {
             if ("0".equals(subject.getTag())) {
                 signHint.setText("账号密码登陆");

@@ -125,22 +125,22 @@ public class SignInUI_ViewBinding implements Unbinder {
     ((TextView) view).addTextChangedListener(signPwdWatcher);
     target.signPwdError = Utils.findRequiredViewAsType(source, R.id.sign_pwd_error, "field 'signPwdError'", TextView.class);
     // signForgetPwd is declared as a plain View, so no cast is needed.
-    view = Utils.findRequiredView(source, R.id.sign_forget_pwd, "field 'signForgetPwd' and method 'doThingds'");
+    view = Utils.findRequiredView(source, R.id.sign_forget_pwd, "field 'signForgetPwd' and method 'doThings'");
     target.signForgetPwd = view;
     signForgetPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.doThingds(p0);
+        target.doThings(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.sign_in_switch, "field 'signInSwitch' and method 'doThingds'");
+    view = Utils.findRequiredView(source, R.id.sign_in_switch, "field 'signInSwitch' and method 'doThings'");
     target.signInSwitch = Utils.castView(view, R.id.sign_in_switch, "field 'signInSwitch'", TextView.class);
     signInSwitchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.doThingds(p0);
+        target.doThings(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_in, "field 'signIn' and method 'sign'");
@@ -153,20 +153,20 @@ public class SignInUI_ViewBinding implements Unbinder {
       }
     });
     // sign_agreement and sign_privacy have click handlers only and no fields on the target.
-    view = Utils.findRequiredView(source, R.id.sign_agreement, "method 'doThingds'");
+    view = Utils.findRequiredView(source, R.id.sign_agreement, "method 'doThings'");
     signAgreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.doThingds(p0);
+        target.doThings(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.sign_privacy, "method 'doThingds'");
+    view = Utils.findRequiredView(source, R.id.sign_privacy, "method 'doThings'");
     signPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.doThingds(p0);
+        target.doThings(p0);
       }
     });
   }
