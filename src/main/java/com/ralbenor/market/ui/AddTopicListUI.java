@@ -70,7 +70,7 @@ public class AddTopicListUI extends AblUI<MatterItemBean, Abs<List<MatterItemBea
     }
 
     @Override
-    public void onItemClick(View v, MatterItemBean bean, int position, boolean isFooter) {
+    public void onItemClick(View v, MatterItemBean bean, int position, boolean isLong) {
         checkTopic("已选话题");
     }
 

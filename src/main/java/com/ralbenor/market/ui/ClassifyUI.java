@@ -81,7 +81,7 @@ public class ClassifyUI extends AbsUI {
             }
 
             @Override
-            public void failure(int i, String s) {
+            public void failure(int code, String msg) {
 
             }
         });
@@ -129,9 +129,9 @@ public class ClassifyUI extends AbsUI {
                 }
                 // indexOf returns -1 when the first visible row does not start a category. The
                 // check below skips that case and skips repeats of the current selection.
-                int object = showTitle.indexOf(firstVisibleItem);
-                if (currentItem != object && object >= 0) {
-                    currentItem = object;
+                int index = showTitle.indexOf(firstVisibleItem);
+                if (currentItem != index && index >= 0) {
+                    currentItem = index;
                     tv_title.setText(menuList.get(currentItem));
                     menuAdapter.setSelectItem(currentItem);
                     menuAdapter.notifyDataSetInvalidated();

@@ -54,7 +54,7 @@ public abstract class CommonTopicFM<T, E> extends AblFM<MatterItemBean, Abs<List
      * bindItemValue.
      */
     @Override
-    public void onItemClick(View v, MatterItemBean post, int position, boolean isFooter) {
+    public void onItemClick(View v, MatterItemBean post, int position, boolean isLong) {
 
     }
 

@@ -233,17 +233,17 @@ public abstract class CommonTopicUI<T, E> extends AblUI<MatterItemBean, Abs<List
 
         @NonNull
         @Override
-        public PicAdapterHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public PicAdapterHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View itemView = layoutInflater.inflate(R.layout.item_pic, null);
             return new PicAdapterHolder(itemView);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull PicAdapterHolder picAdapterHolder, int i) {
+        public void onBindViewHolder(@NonNull PicAdapterHolder picAdapterHolder, int position) {
             // Resizes the bean in place before loading. A lone picture is forced to a 3:4 shape
             // along its longer side: 600x200 becomes 600x450, and 200x600 becomes 450x600. Square
             // pictures stay as they are.
-            TestPicBean bean = testPicBeans.get(i);
+            TestPicBean bean = testPicBeans.get(position);
             if (testPicBeans.size() == 1) {
                 if (bean.height > bean.width) {
                     bean.width = bean.height * 3 / 4;
@@ -278,6 +278,6 @@ public abstract class CommonTopicUI<T, E> extends AblUI<MatterItemBean, Abs<List
     }
 
     @Override
-    public void onItemClick(View view, MatterItemBean bean, int index, boolean load) {
+    public void onItemClick(View view, MatterItemBean bean, int index, boolean isLong) {
     }
 }

@@ -88,7 +88,7 @@ public class HomeFM extends AbsFM implements AbrAdapter.ItemClickCallback<Ad> {
                         new AdDialog(getUI(), list).show();
                     }
                     @Override
-                    public void failure(int i, String s) {
+                    public void failure(int code, String msg) {
                     }
                 });
     }
@@ -230,20 +230,20 @@ public class HomeFM extends AbsFM implements AbrAdapter.ItemClickCallback<Ad> {
                             this.dialog = new SelectDialog(getUI(), R.style.transparentFrameWindowStyle,
                                     beanList, "转发至", 2, new SelectDialog.SelectDialogListener() {
                                 @Override
-                                public void onItemClick(View view, int postion, DialogBottomBean bean) {
+                                public void onItemClick(View view, int position, DialogBottomBean bean) {
                                     // The shared URL is the item link with the user's invitation
                                     // code appended.
                                     WeChat.get(getUI()).web(shareItem.link + shareUser.invitationCode
                                             , Tools.thumb(shareItem.thumb)
                                             , shareItem.title
-                                            , shareItem.title, postion == 1, new Callback() {
+                                            , shareItem.title, position == 1, new Callback() {
                                                 @Override
                                                 public void success(Object o) {
 
                                                 }
 
                                                 @Override
-                                                public void failure(int i, String s) {
+                                                public void failure(int code, String msg) {
 
                                                 }
                                             });

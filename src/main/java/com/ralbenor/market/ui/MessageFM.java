@@ -28,7 +28,7 @@ public class MessageFM extends AblFM<Message, Abs<List<Message>>> {
     }
 
     @Override
-    public int bindItemLayout(int i) {
+    public int bindItemLayout(int viewType) {
         return R.layout.list_item_message_system;
     }
 
@@ -48,7 +48,7 @@ public class MessageFM extends AblFM<Message, Abs<List<Message>>> {
     }
 
     @Override
-    public void onItemClick(View view, Message data, int postion, boolean isLong) {
+    public void onItemClick(View view, Message data, int position, boolean isLong) {
 
     }
 

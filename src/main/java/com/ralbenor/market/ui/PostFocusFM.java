@@ -143,14 +143,14 @@ public class PostFocusFM extends CommonTopicFM<MatterItemBean,Abs<List<MatterIte
 
         @Override
         @NonNull
-        public AbrItem onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public AbrItem onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View itemView = getLayoutInflater().inflate(R.layout.item_post_header_list,null);
 
             return new AbrItem(itemView);
         }
 
         @Override
-        public void onBindViewHolder(@NonNull AbrItem abrItem, int i) {
+        public void onBindViewHolder(@NonNull AbrItem abrItem, int position) {
 
         }
 

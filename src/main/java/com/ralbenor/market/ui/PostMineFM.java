@@ -176,7 +176,7 @@ public class PostMineFM extends AbsFM implements AbrAdapter.ItemClickCallback<Ma
         }
 
         @Override
-        public int bindItemLayout(int i) {
+        public int bindItemLayout(int viewType) {
             return R.layout.list_item_post;
         }
 

@@ -225,7 +225,7 @@ public class PostRecomFM extends CommonTopicFM<MatterItemBean,Abs<List<MatterIte
 
         @NonNull
         @Override
-        public AbrItem onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public AbrItem onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View view = getLayoutInflater().inflate(R.layout.item_post_tab_list,null);
             return new AbrItem(view);
         }

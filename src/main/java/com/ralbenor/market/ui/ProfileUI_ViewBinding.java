@@ -51,16 +51,16 @@ public class ProfileUI_ViewBinding implements Unbinder {
     // first.
     profilePagerListener = new ViewPager.OnPageChangeListener() {
       @Override
-      public void onPageScrolled(int i0, float f1, int i2) {
+      public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
       }
 
       @Override
-      public void onPageSelected(int i) {
-        target.onPageChange(i);
+      public void onPageSelected(int position) {
+        target.onPageChange(position);
       }
 
       @Override
-      public void onPageScrollStateChanged(int i) {
+      public void onPageScrollStateChanged(int state) {
       }
     };
     ((ViewPager) view).addOnPageChangeListener(profilePagerListener);

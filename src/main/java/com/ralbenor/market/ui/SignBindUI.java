@@ -146,13 +146,13 @@ public class SignBindUI extends AbsUI {
             obtainStart();
             Api.self(MarketAsk.class).sms(phone, "REGISTER").enqueue(new Callback<Abs>() {
                 @Override
-                public void failure(int i, String s) {
+                public void failure(int code, String msg) {
                     obtainReset();
-                    Toast.error(s);
+                    Toast.error(msg);
                 }
 
                 @Override
-                public void success(Abs c) {
+                public void success(Abs resp) {
                     Toast.success("发送成功");
                 }
             });
@@ -163,22 +163,22 @@ public class SignBindUI extends AbsUI {
 
             Api.self(MarketAsk.class).signBind(wxUser, phone, code).enqueue(new Callback<Sign>() {
                 @Override
-                public void failure(int i, String s) {
+                public void failure(int code, String msg) {
                     // Loading is hidden only on failure; on success the screen finishes instead.
                     uiHide();
 
-                    Toast.error(s);
+                    Toast.error(msg);
                 }
 
                 @Override
-                public void success(Sign s) {
+                public void success(Sign resp) {
                     Toast.success("绑定成功");
 
                     // The session and keys are stored before RESULT_OK is set, so the caller finds
                     // them already saved.
-                    KitSystem.sign(s);
-                    KitSystem.putString("kit:profile:access_key", s.key);
-                    KitSystem.putString("kit:profile:partner_id", s.partnerId);
+                    KitSystem.sign(resp);
+                    KitSystem.putString("kit:profile:access_key", resp.key);
+                    KitSystem.putString("kit:profile:partner_id", resp.partnerId);
 
                     setResult(Activity.RESULT_OK);
                     getUI().finish();
