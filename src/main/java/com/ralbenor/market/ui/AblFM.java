@@ -41,8 +41,8 @@ public abstract class AblFM<T, E> extends AbsFM implements Callback<E>, AblList.
      */
     @Override
     public void bindFMValue(View view, Bundle instance) {
-        rmLayout = (RMLayout) view.findViewById(R.id.rm_layout);
-        rmRecyclerView = (RecyclerView) view.findViewById(R.id.rm_recycler);
+        rmLayout = view.findViewById(R.id.rm_layout);
+        rmRecyclerView = view.findViewById(R.id.rm_recycler);
         rmList = new AblList<>(getUI(), this, rmLayout, rmRecyclerView);
     }
 

@@ -41,8 +41,8 @@ public abstract class AblUI<T, E> extends AbsUI implements Callback<E>, AblList.
      */
     @Override
     public void bindUIValue(Bundle instance) {
-        rmLayout = (RMLayout) findViewById(R.id.rm_layout);
-        rmRecyclerView = (RecyclerView) findViewById(R.id.rm_recycler);
+        rmLayout = findViewById(R.id.rm_layout);
+        rmRecyclerView = findViewById(R.id.rm_recycler);
         rmList = new AblList<>(getUI(), this, rmLayout, rmRecyclerView);
     }
 

@@ -116,7 +116,7 @@ public abstract class CommonTopicFM<T, E> extends AblFM<MatterItemBean, Abs<List
     @Override
     public void bindItemValue(AbrItem item, MatterItemBean post) {
         KitLog.e(post.scFlagType + "=scFlagType");
-        TextView attention = ((TextView) item.getView(R.id.common_item_user_attention));
+        TextView attention = item.getView(R.id.common_item_user_attention);
         // Only "1" counts as followed. null or any other value shows "+关注".
         attention.setSelected("1".equals(post.scPublishFlag));
         attention.setText("1".equals(post.scPublishFlag) ? "已关注" : "+关注");
@@ -128,7 +128,7 @@ public abstract class CommonTopicFM<T, E> extends AblFM<MatterItemBean, Abs<List
             }
         });
 
-        ImageView head = ((ImageView) item.getView(R.id.common_item_user_icon));
+        ImageView head = item.getView(R.id.common_item_user_icon);
         GlideApp.with(this).load(KitCheck.isEmpty(post.scPublishHead) ? "" : post.scPublishHead)
                 .apply(RequestOptions.bitmapTransform(new CircleCrop())
                         .error(R.mipmap.ic_default_head_icon)
@@ -138,7 +138,7 @@ public abstract class CommonTopicFM<T, E> extends AblFM<MatterItemBean, Abs<List
         item.setText(R.id.common_item_user_name, KitCheck.isEmpty(post.scPublishName) ? "" : post.scPublishName);
 
         // 认证标识
-        ImageView approve = ((ImageView) item.getView(R.id.common_item_user_approve));
+        ImageView approve = item.getView(R.id.common_item_user_approve);
         // "2" and "3" pick a badge. Any other value hides the view.
         approve.setVisibility(View.VISIBLE);
         if ("2".equals(post.scPublishVlogo)) {

@@ -88,7 +88,7 @@ public abstract class CommonTopicUI<T, E> extends AblUI<MatterItemBean, Abs<List
      */
     @Override
     public void bindItemValue(AbrItem item, MatterItemBean t) {
-        TextView attention = (TextView) item.getView(R.id.common_item_user_attention);
+        TextView attention = item.getView(R.id.common_item_user_attention);
         // Selected is the unfollowed look; positions 1 and 2 reset it to unselected below.
         attention.setSelected(true);
         attention.setText("+关注");
@@ -99,12 +99,12 @@ public abstract class CommonTopicUI<T, E> extends AblUI<MatterItemBean, Abs<List
             }
         });
         //头像
-        ImageView userIcon = (ImageView) item.getView(R.id.common_item_user_icon);
+        ImageView userIcon = item.getView(R.id.common_item_user_icon);
         GlideApp.with(this).load("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1568873261068&di=1c1891f133a2d6aaa26da280e8106254&imgtype=0&src=http%3A%2F%2Fimg4.duitang.com%2Fuploads%2Fitem%2F201507%2F29%2F20150729170308_jvr5u.thumb.700_0.jpeg").apply(RequestOptions.bitmapTransform(new CircleCrop())
                 .error(R.mipmap.ic_default_head_icon)
                 .placeholder(R.mipmap.ic_default_head_icon)).into(userIcon);
         //内容
-        MoreTextView content = (MoreTextView) item.getView(R.id.common_item_content);
+        MoreTextView content = item.getView(R.id.common_item_content);
         content.setText(getResources().getString(R.string.text), "#话题#", new MoreTextView.TopicClickOnListener() {
             @Override
             public void clickListener(String topicValue) {
@@ -169,7 +169,7 @@ public abstract class CommonTopicUI<T, E> extends AblUI<MatterItemBean, Abs<List
             list.add(picBean);
             list.add(picBean);
         }
-        RecyclerView recycler = (RecyclerView) item.getView(R.id.common_item_rv);
+        RecyclerView recycler = item.getView(R.id.common_item_rv);
         PicAdapter picAdapter = new PicAdapter(list);
         // One picture uses a linear list. Two to four use a 2-column grid, e.g. positions 1 to 3.
         // Five or more use 3 columns, e.g. positions 4 and 5. The list is never empty here.
@@ -186,7 +186,7 @@ public abstract class CommonTopicUI<T, E> extends AblUI<MatterItemBean, Abs<List
         }
         recycler.setAdapter(picAdapter);
         //分享
-        TextView share = (TextView) item.getView(R.id.common_item_share);
+        TextView share = item.getView(R.id.common_item_share);
         share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -202,7 +202,7 @@ public abstract class CommonTopicUI<T, E> extends AblUI<MatterItemBean, Abs<List
             }
         });
         //点赞
-        final TextView goods = (TextView) item.getView(R.id.common_item_like);
+        final TextView goods = item.getView(R.id.common_item_like);
         // A row starts unliked, a recycled one too.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             goods.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ic_like, 0, 0, 0);

@@ -12,7 +12,6 @@ import abs.ui.AbsFM;
 import abs.ui.adapter.AbrAdapter;
 import abs.ui.adapter.AbrItem;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -251,7 +250,7 @@ public class HomeFM extends AbsFM implements AbrAdapter.ItemClickCallback<Ad> {
                             });
                         }
                         dialog.show();
-                        VdsAgent.showDialog((Dialog) dialog);
+                        VdsAgent.showDialog(dialog);
                     }
                 }
             } else if ("web".equals(data.des)) {

@@ -232,7 +232,7 @@ public class PostRecomFM extends CommonTopicFM<MatterItemBean,Abs<List<MatterIte
 
         @Override
         public void onBindViewHolder(@NonNull AbrItem abrItem, int position) {
-            TextView tab = (TextView) abrItem.getView(R.id.item_tab_title);
+            TextView tab = abrItem.getView(R.id.item_tab_title);
             if (index == position){
                 tab.setSelected(true);
             } else {

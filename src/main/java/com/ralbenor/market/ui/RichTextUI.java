@@ -8,7 +8,6 @@ import abs.view.Toolbar;
 
 import android.os.Bundle;
 import android.view.KeyEvent;
-import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -76,7 +75,7 @@ public class RichTextUI extends AbsUI {
                             // A null base URL means relative links and resources in the content
                             // have no base to resolve against.
                             mWebview.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
-                            VdsAgent.loadDataWithBaseURL((View) mWebview, null, content, "text/html", "utf-8", null);
+                            VdsAgent.loadDataWithBaseURL(mWebview, null, content, "text/html", "utf-8", null);
                         }
                     }
 

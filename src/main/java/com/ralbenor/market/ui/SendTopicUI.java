@@ -304,9 +304,9 @@ public class SendTopicUI extends AbsUI {
         public void onBindViewHolder(@NonNull AbrItem holder, int position) {
 
             Upload item = itemPicList.get(position);
-            Group item_group = (Group) holder.getView(R.id.item_group);
-            ImageView item_icon = (ImageView) holder.getView(R.id.item_icon);
-            TextView item_add_default = (TextView) holder.getView(R.id.item_add_default);
+            Group item_group = holder.getView(R.id.item_group);
+            ImageView item_icon = holder.getView(R.id.item_icon);
+            TextView item_add_default = holder.getView(R.id.item_add_default);
 
             // Rows whose filePath is the "System:Add" marker show the add button instead of a
             // thumbnail.

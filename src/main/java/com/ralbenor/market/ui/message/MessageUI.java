@@ -203,7 +203,7 @@ public class MessageUI extends AblUI<Message, Abp<List<Message>>> {
                         .error(R.mipmap.ic_default_head_icon)
                         .placeholder(R.mipmap.ic_default_head_icon)).into((ImageView) abrItem.getView(R.id.user_thumb));
 
-        TextView operationFans = (TextView) abrItem.getView(R.id.operation_fans);
+        TextView operationFans = abrItem.getView(R.id.operation_fans);
         // Follow-back button: blue rounded background with white text.
         operationFans.setBackground(getResources().getDrawable(R.drawable.bg_rect_30_solid_blue));
         operationFans.setTextColor(getResources().getColor(R.color.white));
@@ -223,7 +223,7 @@ public class MessageUI extends AblUI<Message, Abp<List<Message>>> {
                         .error(R.mipmap.ic_default_head_icon)
                         .placeholder(R.mipmap.ic_default_head_icon)).into((ImageView) abrItem.getView(R.id.user_thumb));
 
-        TextView userOperation = (TextView) abrItem.getView(R.id.user_operation);
+        TextView userOperation = abrItem.getView(R.id.user_operation);
         userOperation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -248,7 +248,7 @@ public class MessageUI extends AblUI<Message, Abp<List<Message>>> {
                         .error(R.mipmap.ic_default_head_icon)
                         .placeholder(R.mipmap.ic_default_head_icon)).into((ImageView) abrItem.getView(R.id.user_thumb));
 
-        TextView userOperation = (TextView) abrItem.getView(R.id.user_operation);
+        TextView userOperation = abrItem.getView(R.id.user_operation);
         userOperation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -278,8 +278,8 @@ public class MessageUI extends AblUI<Message, Abp<List<Message>>> {
                 .apply(RequestOptions.bitmapTransform(multi))
                 .into((ImageView) abrItem.getView(R.id.carefully_activity_img));
 
-        TextView operationDetail = (TextView) abrItem.getView(R.id.goto_detail);
-        TextView operationStop = (TextView) abrItem.getView(R.id.goto_stop);
+        TextView operationDetail = abrItem.getView(R.id.goto_detail);
+        TextView operationStop = abrItem.getView(R.id.goto_stop);
 
         //第一次先隐藏停止button
         if (stopVisible) {
