@@ -245,8 +245,7 @@ public abstract class CommonTopicFM<T, E> extends AblFM<MatterItemBean, Abs<List
         @Override
         public PicAdapterHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = layoutInflater.inflate(R.layout.item_pic, null);
-            PicAdapterHolder picAdapterHolder = new PicAdapterHolder(view);
-            return picAdapterHolder;
+            return new PicAdapterHolder(view);
         }
 
         @Override

@@ -208,8 +208,7 @@ public class HomeFM extends AbsFM implements AbrAdapter.ItemClickCallback<Ad> {
             //调起拨打电话界面
             if ("phone".equals(data.des)) {
                 Intent intent = new Intent(Intent.ACTION_DIAL);
-                Uri data1 = Uri.parse("tel:" + data.link);
-                intent.setData(data1);
+                intent.setData(Uri.parse("tel:" + data.link));
                 startActivity(intent);
             } else if ("share".equals(data.des))  {
                 UserInfo userInfo = KitSystem.getObj("signin_userinfo", UserInfo.class);

@@ -41,8 +41,7 @@ public class TopicFM extends AblFM<TopicListItemBean, Abs<List<TopicListItemBean
     @Override
     public void bindFMValue(View rootView, Bundle savedInstanceState) {
         super.bindFMValue(rootView, savedInstanceState);
-        DialogBottomBean dialogBottomBean = new DialogBottomBean("取消关注");
-        names.add(dialogBottomBean);
+        names.add(new DialogBottomBean("取消关注"));
         selectDialog = new SelectDialog(getUI(), R.style.transparentFrameWindowStyle,
                 names, new SelectDialog.SelectDialogListener() {
             @Override
