@@ -224,7 +224,7 @@ public abstract class CommonTopicFM<T, E> extends AblFM<MatterItemBean, Abs<List
                 int likes = KitCheck.isEmpty(post.likesNum) ? 0 : Integer.parseInt(post.likesNum);
                 post.likesNum = String.valueOf(isPraise ? likes + 1 : likes - 1);
                 goods.setText(post.likesNum);
-                CommonTopicFM.this.check(goods, isPraise);
+                check(goods, isPraise);
                 mGoodView.show(v);
             }
         });
