@@ -301,12 +301,12 @@ public abstract class CommonTopicFM<T, E> extends AblFM<MatterItemBean, Abs<List
         if (ischeck) {
             // setCompoundDrawablesRelativeWithIntrinsicBounds needs API 17. Below that, only the
             // text colour changes.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 view.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ic_like_select, 0, 0, 0);
             }
             view.setTextColor(Color.parseColor("#E64340"));
         } else {
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 view.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.ic_like, 0, 0, 0);
             }
             view.setTextColor(Color.parseColor("#121212"));

@@ -37,9 +37,8 @@ public class WebUI extends AbsUI {
         //获取请求URL
         final String url = getIntent().getStringExtra(IN_URL);
         KitLog.e(url);
-        // -1, -1 is MATCH_PARENT for both width and height.
         web = AgentWeb.with(this)
-                .setAgentWebParent(webFrame, new LinearLayout.LayoutParams(-1, -1))//传入AgentWeb的父控件。
+                .setAgentWebParent(webFrame, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))//传入AgentWeb的父控件。
                 .useDefaultIndicator()//使用默认进度条
                 .setWebChromeClient(new WebChromeClient() {
                     @Override
@@ -70,7 +69,7 @@ public class WebUI extends AbsUI {
         web.getWebCreator().getWebView().setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                Intent intent = new Intent("android.intent.action.VIEW");
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 intent.setData(Uri.parse(url));
                 startActivity(intent);
