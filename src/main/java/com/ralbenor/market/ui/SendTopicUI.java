@@ -115,8 +115,8 @@ public class SendTopicUI extends AbsUI {
 
     @OnClick(R.id.send_add_topic)
     void addTopic() {
-        // The request code 0x3e9 must match the check in onActivityResult.
-        KitIntent.get(getUI()).activity(AddTopicListUI.class, 0x3e9);
+        // The request code 1001 must match the check in onActivityResult.
+        KitIntent.get(getUI()).activity(AddTopicListUI.class, 1001);
     }
 
     /**
@@ -213,9 +213,9 @@ public class SendTopicUI extends AbsUI {
             }
         }
 
-        // The topic list answers with result code 0x0c8, not RESULT_OK, and this branch reads data
+        // The topic list answers with result code 200, not RESULT_OK, and this branch reads data
         // without a null check.
-        if (requestCode == 0x3e9 && resultCode == 0x0c8) {
+        if (requestCode == 1001 && resultCode == 200) {
             String topic = data.getStringExtra("extra:item");
             // With no topic chosen, the label goes back to its placeholder text and dark colour.
             if (KitCheck.isEmpty(topic)) {
