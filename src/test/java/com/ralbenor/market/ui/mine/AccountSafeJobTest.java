@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J9 change my password, J10 change my bound phone, J11 the WeChat unbind dialogs: from 账户与安全. */
+/** Change my password, change my bound phone, the WeChat unbind dialogs: from 账户与安全. */
 public class AccountSafeJobTest extends SignedInTest {
 
     private static AccountSafeUI accountSafe(String phone) throws Exception {

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: 我的粉丝 from MineFM; level-1 and level-2 fans of customer A, a fan's pop-up and link. */
+/** 我的粉丝 from MineFM; level-1 and level-2 fans of customer A, a fan's pop-up and link. */
 public class FansJobTest extends GatewayTest {
 
     private static MineFansFM tab(MineFansUI ui, int index, int rows) throws Exception {

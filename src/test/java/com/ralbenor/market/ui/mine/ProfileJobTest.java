@@ -42,7 +42,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J27: SettingUI → 个人信息; each edit is kept by the gateway and shows again after reopening. */
+/** SettingUI → 个人信息; each edit is kept by the gateway and shows again after reopening. */
 public class ProfileJobTest extends SignedInTest {
 
     private static ModifyMineDataUI open(Activity from) throws Exception {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25 customer service and J26 mentor: the QR code of the stored user info, saved to DCIM/Camera. */
+/** Customer service and mentor: the QR code of the stored user info, saved to DCIM/Camera. */
 public class QrCodeJobTest extends SignedInTest {
 
     private static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};

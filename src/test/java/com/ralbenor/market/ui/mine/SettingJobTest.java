@@ -16,7 +16,7 @@ import java.lang.reflect.Field;
 
 import org.junit.Test;
 
-/** J29 clear the cache and J28 notification settings, from 设置. */
+/** Clearing the cache and the notification settings, from 设置. */
 public class SettingJobTest extends SignedInTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J24: 升级 from MineFM. The gateway reviews an application at the status query after the one
+ * 升级 from MineFM. The gateway reviews an application at the status query after the one
  * that reported it pending: approved when sent with the customer's own phone, else rejected.
  */
 public class UpgradeJobTest extends GatewayTest {

@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** J22: 推广明细 from MineFM; each status tab lists the gateway's orders of that status. */
+/** 推广明细 from MineFM; each status tab lists the gateway's orders of that status. */
 @Config(qualifiers = "h1200dp")
 public class VipDetailsJobTest extends GatewayTest {
 
