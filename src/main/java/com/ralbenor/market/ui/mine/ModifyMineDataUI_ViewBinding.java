@@ -18,17 +18,17 @@ import com.ralbenor.market.R;
 public class ModifyMineDataUI_ViewBinding implements Unbinder {
   private ModifyMineDataUI target;
 
-  private View view2131230998;
+  private View linThumbView;
 
-  private View view2131230990;
+  private View linNicknameView;
 
-  private View view2131230985;
+  private View linIntroductionView;
 
-  private View view2131230983;
+  private View linGenderView;
 
-  private View view2131230980;
+  private View linBirthdayView;
 
-  private View view2131230978;
+  private View linAddressView;
 
   @UiThread
   public ModifyMineDataUI_ViewBinding(ModifyMineDataUI target) {
@@ -51,7 +51,7 @@ public class ModifyMineDataUI_ViewBinding implements Unbinder {
     target.mineAddress = Utils.findRequiredViewAsType(source, R.id.mine_address, "field 'mineAddress'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lin_thumb, "method 'doThings'");
     // Each row is kept in a field so unbind can detach its listener.
-    view2131230998 = view;
+    linThumbView = view;
     // The debouncing listener ignores a second click that arrives before the first has been
     // handled, so a row cannot fire twice in one burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class ModifyMineDataUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_nickname, "method 'doThings'");
-    view2131230990 = view;
+    linNicknameView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -69,7 +69,7 @@ public class ModifyMineDataUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_introduction, "method 'doThings'");
-    view2131230985 = view;
+    linIntroductionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -77,7 +77,7 @@ public class ModifyMineDataUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_gender, "method 'doThings'");
-    view2131230983 = view;
+    linGenderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -85,7 +85,7 @@ public class ModifyMineDataUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_birthday, "method 'doThings'");
-    view2131230980 = view;
+    linBirthdayView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -93,7 +93,7 @@ public class ModifyMineDataUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_address, "method 'doThings'");
-    view2131230978 = view;
+    linAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -119,17 +119,17 @@ public class ModifyMineDataUI_ViewBinding implements Unbinder {
     target.mineAddress = null;
 
     // Listeners are removed and the references dropped, so the views no longer hold the screen.
-    view2131230998.setOnClickListener(null);
-    view2131230998 = null;
-    view2131230990.setOnClickListener(null);
-    view2131230990 = null;
-    view2131230985.setOnClickListener(null);
-    view2131230985 = null;
-    view2131230983.setOnClickListener(null);
-    view2131230983 = null;
-    view2131230980.setOnClickListener(null);
-    view2131230980 = null;
-    view2131230978.setOnClickListener(null);
-    view2131230978 = null;
+    linThumbView.setOnClickListener(null);
+    linThumbView = null;
+    linNicknameView.setOnClickListener(null);
+    linNicknameView = null;
+    linIntroductionView.setOnClickListener(null);
+    linIntroductionView = null;
+    linGenderView.setOnClickListener(null);
+    linGenderView = null;
+    linBirthdayView.setOnClickListener(null);
+    linBirthdayView = null;
+    linAddressView.setOnClickListener(null);
+    linAddressView = null;
   }
 }

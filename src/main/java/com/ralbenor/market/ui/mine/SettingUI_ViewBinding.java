@@ -18,17 +18,17 @@ import com.ralbenor.market.R;
 public class SettingUI_ViewBinding implements Unbinder {
   private SettingUI target;
 
-  private View view2131230988;
+  private View linModifyUserDataView;
 
-  private View view2131230977;
+  private View linAccountSafeView;
 
-  private View view2131230993;
+  private View linPushSettingView;
 
-  private View view2131230975;
+  private View linAboutView;
 
-  private View view2131230981;
+  private View linCacheView;
 
-  private View view2131231191;
+  private View signOutView;
 
   @UiThread
   public SettingUI_ViewBinding(SettingUI target) {
@@ -46,7 +46,7 @@ public class SettingUI_ViewBinding implements Unbinder {
     // layout, instead of leaving a null field.
     target.mClearCacheSize = Utils.findRequiredViewAsType(source, R.id.clear_cache_size, "field 'mClearCacheSize'", TextView.class);
     view = Utils.findRequiredView(source, R.id.lin_modify_user_data, "method 'doThings'");
-    view2131230988 = view;
+    linModifyUserDataView = view;
     // Debouncing listener: repeat clicks are ignored until it re-enables itself on the main
     // thread, so a quick double tap reaches doThings once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class SettingUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_account_safe, "method 'doThings'");
-    view2131230977 = view;
+    linAccountSafeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class SettingUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_push_setting, "method 'doThings'");
-    view2131230993 = view;
+    linPushSettingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class SettingUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_about, "method 'doThings'");
-    view2131230975 = view;
+    linAboutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class SettingUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.lin_cache, "method 'doThings'");
-    view2131230981 = view;
+    linCacheView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class SettingUI_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_out, "method 'doThings'");
-    view2131231191 = view;
+    signOutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -108,17 +108,17 @@ public class SettingUI_ViewBinding implements Unbinder {
     target.mClearCacheSize = null;
 
     // Each kept row has its listener cleared so the listener no longer holds target after unbind.
-    view2131230988.setOnClickListener(null);
-    view2131230988 = null;
-    view2131230977.setOnClickListener(null);
-    view2131230977 = null;
-    view2131230993.setOnClickListener(null);
-    view2131230993 = null;
-    view2131230975.setOnClickListener(null);
-    view2131230975 = null;
-    view2131230981.setOnClickListener(null);
-    view2131230981 = null;
-    view2131231191.setOnClickListener(null);
-    view2131231191 = null;
+    linModifyUserDataView.setOnClickListener(null);
+    linModifyUserDataView = null;
+    linAccountSafeView.setOnClickListener(null);
+    linAccountSafeView = null;
+    linPushSettingView.setOnClickListener(null);
+    linPushSettingView = null;
+    linAboutView.setOnClickListener(null);
+    linAboutView = null;
+    linCacheView.setOnClickListener(null);
+    linCacheView = null;
+    signOutView.setOnClickListener(null);
+    signOutView = null;
   }
 }

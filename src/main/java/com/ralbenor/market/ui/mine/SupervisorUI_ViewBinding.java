@@ -19,7 +19,7 @@ import com.ralbenor.market.R;
 public class SupervisorUI_ViewBinding implements Unbinder {
   private SupervisorUI target;
 
-  private View view2131231145;
+  private View savePicView;
 
   @UiThread
   public SupervisorUI_ViewBinding(SupervisorUI target) {
@@ -37,7 +37,7 @@ public class SupervisorUI_ViewBinding implements Unbinder {
     // TextView.
     view = Utils.findRequiredView(source, R.id.save_pic, "field 'mSavePic' and method 'doThings'");
     target.mSavePic = Utils.castView(view, R.id.save_pic, "field 'mSavePic'", TextView.class);
-    view2131231145 = view;
+    savePicView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -59,7 +59,7 @@ public class SupervisorUI_ViewBinding implements Unbinder {
     target.mSavePic = null;
 
     // Clearing the listener drops its reference to target.
-    view2131231145.setOnClickListener(null);
-    view2131231145 = null;
+    savePicView.setOnClickListener(null);
+    savePicView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.ralbenor.market.R;
 public class UpdateGradeStatusUI_ViewBinding implements Unbinder {
   private UpdateGradeStatusUI target;
 
-  private View view2131230903;
+  private View gradeBtnView;
 
   @UiThread
   public UpdateGradeStatusUI_ViewBinding(UpdateGradeStatusUI target) {
@@ -38,7 +38,7 @@ public class UpdateGradeStatusUI_ViewBinding implements Unbinder {
     // TextView.
     view = Utils.findRequiredView(source, R.id.grade_btn, "field 'gradeBtn' and method 'gradeBtn'");
     target.gradeBtn = Utils.castView(view, R.id.grade_btn, "field 'gradeBtn'", TextView.class);
-    view2131230903 = view;
+    gradeBtnView = view;
     // Debounced, so a quick double tap calls gradeBtn once and, while pending, starts only one
     // status request.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class UpdateGradeStatusUI_ViewBinding implements Unbinder {
     target.gradeBtn = null;
 
     // The listener is cleared so it stops holding target after unbind.
-    view2131230903.setOnClickListener(null);
-    view2131230903 = null;
+    gradeBtnView.setOnClickListener(null);
+    gradeBtnView = null;
   }
 }

@@ -16,9 +16,9 @@ import com.ralbenor.market.R;
 public class UpdateGradeUI_ViewBinding implements Unbinder {
   private UpdateGradeUI target;
 
-  private View view2131231265;
+  private View updateGradeContentView;
 
-  private View view2131230903;
+  private View gradeBtnView;
 
   @UiThread
   public UpdateGradeUI_ViewBinding(UpdateGradeUI target) {
@@ -43,7 +43,7 @@ public class UpdateGradeUI_ViewBinding implements Unbinder {
     // One lookup serves both the field and the click handler.
     view = Utils.findRequiredView(source, R.id.update_grade_content, "field 'updateGradeContent' and method 'click'");
     target.updateGradeContent = Utils.castView(view, R.id.update_grade_content, "field 'updateGradeContent'", TextView.class);
-    view2131231265 = view;
+    updateGradeContentView = view;
     // DebouncingOnClickListener ignores a tap that arrives before the previous one has been
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class UpdateGradeUI_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.grade_btn, "field 'gradeBtn' and method 'click'");
     target.gradeBtn = Utils.castView(view, R.id.grade_btn, "field 'gradeBtn'", TextView.class);
-    view2131230903 = view;
+    gradeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,9 +84,9 @@ public class UpdateGradeUI_ViewBinding implements Unbinder {
     target.gradeBtn = null;
 
     // Removing the listeners stops the views from keeping a reference to the activity.
-    view2131231265.setOnClickListener(null);
-    view2131231265 = null;
-    view2131230903.setOnClickListener(null);
-    view2131230903 = null;
+    updateGradeContentView.setOnClickListener(null);
+    updateGradeContentView = null;
+    gradeBtnView.setOnClickListener(null);
+    gradeBtnView = null;
   }
 }
