@@ -27,7 +27,7 @@ public class MineRecommendFM extends AblFM<MatterItemBean, Abs<List<MatterItemBe
     }
 
     @Override
-    public void onItemClick(View view, MatterItemBean bean, int position, boolean status) {
+    public void onItemClick(View view, MatterItemBean bean, int position, boolean longClick) {
         // Every row opens the same info screen with mode 2, whatever bean or position was tapped.
         MineInfoUI.startMineInfoUi(getContext(), 2);
     }

@@ -24,7 +24,7 @@ public class MineUserFM extends AblFM<MatterItemBean, Abs<List<MatterItemBean>>>
     }
 
     @Override
-    public void onItemClick(View view, MatterItemBean bean, int position, boolean status) {
+    public void onItemClick(View view, MatterItemBean bean, int position, boolean longClick) {
         // Every row opens the same info screen with mode 2, regardless of the bean or position
         // tapped.
         MineInfoUI.startMineInfoUi(getContext(), 2);

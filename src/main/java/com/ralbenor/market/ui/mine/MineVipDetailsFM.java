@@ -118,7 +118,7 @@ public class MineVipDetailsFM extends AblFM<VipDetailsBean, Abs<List<VipDetailsB
     }
 
     @Override
-    public void onItemClick(View view, VipDetailsBean bean, int position, boolean status) {
+    public void onItemClick(View view, VipDetailsBean bean, int position, boolean longClick) {
 
     }
 }
