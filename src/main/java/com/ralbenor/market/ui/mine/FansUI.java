@@ -65,7 +65,7 @@ public class FansUI extends AblUI<MatterItemBean,Abs<List<MatterItemBean>>>{
     }
 
     @Override
-    public void bindItemValue(AbrItem item, final MatterItemBean message) {
+    public void bindItemValue(AbrItem item, final MatterItemBean bean) {
     }
     /**
      * @param self 我的粉丝 = 1 ，他的粉丝 = 2

@@ -113,54 +113,54 @@ public class MineFansFM extends AblFM<MineFansBean,Abs<List<MineFansBean>>> {
     }
 
     @Override
-    public void bindItemValue(AbrItem item, final MineFansBean message) {
-        item.setText(R.id.item_fans_nickname,message.wechatNickname);
+    public void bindItemValue(AbrItem item, final MineFansBean fan) {
+        item.setText(R.id.item_fans_nickname,fan.wechatNickname);
 
-        item.setText(R.id.item_fans_total,"销售额："+ message.getSales()+"元");
-        item.setText(R.id.item_fans_order_num,"订单数："+message.deal);
+        item.setText(R.id.item_fans_total,"销售额："+ fan.getSales()+"元");
+        item.setText(R.id.item_fans_order_num,"订单数："+fan.deal);
 
         ImageView img = ((ImageView)item.getView(R.id.item_fans_icon));
         // A row with a null or empty logo gets the default head icon explicitly, so a reused row
         // view does not keep an earlier image.
-        if(!KitCheck.isEmpty(message.logo)){
-            ImagePicker.getInstance().imageProxy().displayImage(getUI(),message.logo,img);
+        if(!KitCheck.isEmpty(fan.logo)){
+            ImagePicker.getInstance().imageProxy().displayImage(getUI(),fan.logo,img);
         }else{
             img.setImageResource(R.mipmap.ic_default_head_icon);
         }
         ImageView vipIcon = (ImageView) item.getView(R.id.item_vip_icon);
         // Shown again first, because a reused row may have been hidden by the NONE branch.
         vipIcon.setVisibility(View.VISIBLE);
-        if(Grade.LEADER == Grade.getGrade(message.gradeType)){
+        if(Grade.LEADER == Grade.getGrade(fan.gradeType)){
             vipIcon.setImageResource(R.mipmap.mine_vip_grade_two);
-        }else if(Grade.AGENT == Grade.getGrade(message.gradeType)){
+        }else if(Grade.AGENT == Grade.getGrade(fan.gradeType)){
             vipIcon.setImageResource(R.mipmap.mine_vip_grade_three);
-        }else if(Grade.VIP == Grade.getGrade(message.gradeType)){
+        }else if(Grade.VIP == Grade.getGrade(fan.gradeType)){
             vipIcon.setImageResource(R.mipmap.mine_vip_grade_one);
-        }else if(Grade.NONE == Grade.getGrade(message.gradeType)){
+        }else if(Grade.NONE == Grade.getGrade(fan.gradeType)){
             vipIcon.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onItemClick(View v, MineFansBean matterItemBean, int position, boolean longClick) {
+    public void onItemClick(View v, MineFansBean fan, int position, boolean longClick) {
         // Any grade but AGENT and LEADER (VIP, MEMBER) gets masked earnings and code, with the
         // copy button hidden. AGENT and LEADER get real figures and the button.
-        if (!"AGENT".equals(matterItemBean.gradeType) && !"LEADER".equals(matterItemBean.gradeType)){
+        if (!"AGENT".equals(fan.gradeType) && !"LEADER".equals(fan.gradeType)){
             setTextType(sy,"--","本月预估收益", Color.parseColor("#FF6B6B"));
             setTextType(totalSy,"--","累计收益", Color.parseColor("#FF6B6B"));
             popCode.setText("******");
             dialogCopy.setVisibility(View.GONE);
         }else{
-            setTextType(sy,matterItemBean.monthProfit,"本月预估收益",Color.parseColor("#2A85FF"));
-            setTextType(totalSy,matterItemBean.totalCommission,"累计收益",Color.parseColor("#FF6B6B"));
-            popCode.setText(matterItemBean.invitationCode);
+            setTextType(sy,fan.monthProfit,"本月预估收益",Color.parseColor("#2A85FF"));
+            setTextType(totalSy,fan.totalCommission,"累计收益",Color.parseColor("#FF6B6B"));
+            popCode.setText(fan.invitationCode);
             dialogCopy.setVisibility(View.VISIBLE);
         }
-        ImagePicker.getInstance().imageProxy().displayImage(getUI(), matterItemBean.logo, popUserIcon);
-        popUserName.setText(matterItemBean.wechatNickname);
-        popTime.setText("注册时间："+matterItemBean.createTime);
+        ImagePicker.getInstance().imageProxy().displayImage(getUI(), fan.logo, popUserIcon);
+        popUserName.setText(fan.wechatNickname);
+        popTime.setText("注册时间："+fan.createTime);
         // The copy button copies this link, not the code shown in popCode.
-        customerShareUrl = matterItemBean.customerShareUrl;
+        customerShareUrl = fan.customerShareUrl;
         // Dims the activity to 0.6 while the popup is open. The close button and the dismiss
         // listener both restore it to 1.
         window.showAtLocation(v, Gravity.CENTER,0,0);

@@ -51,8 +51,8 @@ public class MineVipDetailsFM extends AblFM<VipDetailsBean, Abs<List<VipDetailsB
     public void dealData(List<VipDetailsBean> data) {
         // Each fetched row is stamped with this tab's type before being passed on, so the local
         // query below finds it under the same value.
-        for (VipDetailsBean message : data) {
-            message.type = status;
+        for (VipDetailsBean bean : data) {
+            bean.type = status;
         }
         super.dealData(data);
     }
