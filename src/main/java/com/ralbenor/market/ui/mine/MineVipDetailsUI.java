@@ -43,21 +43,21 @@ public class MineVipDetailsUI extends AbsUI {
         Bundle all = new Bundle();
         all.putString("type", "3");
 
-        Bundle account = new Bundle();
-        account.putString("type","0");
+        Bundle pending = new Bundle();
+        pending.putString("type","0");
 
-        Bundle invalid = new Bundle();
-        invalid.putString("type","1");
+        Bundle credited = new Bundle();
+        credited.putString("type","1");
 
-        Bundle valid = new Bundle();
-        valid.putString("type", "2");
+        Bundle expired = new Bundle();
+        expired.putString("type", "2");
 
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(),
                 FragmentPagerItems.with(getUI())
                         .add("全部", MineVipDetailsFM.class,all)
-                        .add("待入账",MineVipDetailsFM.class,account)
-                        .add("已入账", MineVipDetailsFM.class,invalid)
-                        .add("已失效",MineVipDetailsFM.class,valid)
+                        .add("待入账",MineVipDetailsFM.class,pending)
+                        .add("已入账", MineVipDetailsFM.class,credited)
+                        .add("已失效",MineVipDetailsFM.class,expired)
                         .create());
 
 
