@@ -10,19 +10,19 @@ import java.util.List;
  */
 public class SupervisorUI$$Handler<T extends SupervisorUI> implements KitPermission.Handler<T> {
     @Override
-    public final void denied(T object, int requestCode, List<String> deniedPermissions) {
-        object.denied();
+    public final void denied(T host, int requestCode, List<String> deniedPermissions) {
+        host.denied();
     }
 
     @Override
-    public final void granted(T object, int requestCode, List<String> allowPermissions) {
-        object.granted();
+    public final void granted(T host, int requestCode, List<String> allowPermissions) {
+        host.granted();
     }
 
     /**
      * This class needs no work on invoke.
      */
     @Override
-    public final void invoke(T object, int requestCode) {
+    public final void invoke(T host, int requestCode) {
     }
 }
