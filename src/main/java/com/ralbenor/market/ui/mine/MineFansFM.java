@@ -119,7 +119,7 @@ public class MineFansFM extends AblFM<MineFansBean,Abs<List<MineFansBean>>> {
         item.setText(R.id.item_fans_total,"销售额："+ fan.getSales()+"元");
         item.setText(R.id.item_fans_order_num,"订单数："+fan.deal);
 
-        ImageView img = ((ImageView)item.getView(R.id.item_fans_icon));
+        ImageView img = item.getView(R.id.item_fans_icon);
         // A row with a null or empty logo gets the default head icon explicitly, so a reused row
         // view does not keep an earlier image.
         if(!KitCheck.isEmpty(fan.logo)){
@@ -127,7 +127,7 @@ public class MineFansFM extends AblFM<MineFansBean,Abs<List<MineFansBean>>> {
         }else{
             img.setImageResource(R.mipmap.ic_default_head_icon);
         }
-        ImageView vipIcon = (ImageView) item.getView(R.id.item_vip_icon);
+        ImageView vipIcon = item.getView(R.id.item_vip_icon);
         // Shown again first, because a reused row may have been hidden by the NONE branch.
         vipIcon.setVisibility(View.VISIBLE);
         if(Grade.LEADER == Grade.getGrade(fan.gradeType)){
@@ -171,12 +171,12 @@ public class MineFansFM extends AblFM<MineFansBean,Abs<List<MineFansBean>>> {
         // Built once per fragment view and reused for every tap. onItemClick only refills its
         // fields.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_fans_details,null,false);
-        popUserIcon = (ImageView) view.findViewById(R.id.dialog_head_icon);
-        popUserName = (TextView) view.findViewById(R.id.dialog_name);
-        popCode = (TextView) view.findViewById(R.id.mine_recommendation_code);
-        popTime = (TextView) view.findViewById(R.id.dialog_time);
-        dialogCopy = (TextView) view.findViewById(R.id.dialog_copy);
-        recomd = (TextView) view.findViewById(R.id.recomd);
+        popUserIcon = view.findViewById(R.id.dialog_head_icon);
+        popUserName = view.findViewById(R.id.dialog_name);
+        popCode = view.findViewById(R.id.mine_recommendation_code);
+        popTime = view.findViewById(R.id.dialog_time);
+        dialogCopy = view.findViewById(R.id.dialog_copy);
+        recomd = view.findViewById(R.id.recomd);
 
         window = new PopupWindow(view,ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT,false);
         // Three quarters of KitSystem.width(): for example 1080 gives 810. This replaces the
@@ -189,9 +189,9 @@ public class MineFansFM extends AblFM<MineFansBean,Abs<List<MineFansBean>>> {
         // below.
         window.setFocusable(true);
 
-        sy = (TextView) view.findViewById(R.id.dialog_sy);
+        sy = view.findViewById(R.id.dialog_sy);
         setTextType(sy,"0.00","上月预估收益",Color.parseColor("#2A85FF"));
-        totalSy = (TextView) view.findViewById(R.id.dialog_total_sy);
+        totalSy = view.findViewById(R.id.dialog_total_sy);
         setTextType(totalSy,"0.00","累计预估收益",Color.parseColor("#FF6B6B"));
 
         view.findViewById(R.id.dialog_close).setOnClickListener(new View.OnClickListener(){

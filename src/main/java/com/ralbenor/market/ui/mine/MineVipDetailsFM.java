@@ -96,11 +96,11 @@ public class MineVipDetailsFM extends AblFM<VipDetailsBean, Abs<List<VipDetailsB
         item.setText(R.id.item_shop_price, "实付金额 ￥ " + bean.amount);
         item.setText(R.id.item_sale, "收益 ￥ " + bean.profit);
         item.setText(R.id.item_user_info, bean.customerName);
-        ImageView iv_shop_icon = (ImageView) item.getView(R.id.item_shop_icon);
+        ImageView iv_shop_icon = item.getView(R.id.item_shop_icon);
         ImagePicker.getInstance().imageProxy().displayImage(getUI(), bean.ico, iv_shop_icon);
-        ImageView iv_user_icon = (ImageView) item.getView(R.id.item_user_icon);
+        ImageView iv_user_icon = item.getView(R.id.item_user_icon);
         ImagePicker.getInstance().imageProxy().displayImage(getUI(), bean.wechatLogo, iv_user_icon);
-        TextView tv_status = (TextView) item.getView(R.id.item_status_text);
+        TextView tv_status = item.getView(R.id.item_status_text);
 
         /*
         状态，0待入账1已入账2已失效

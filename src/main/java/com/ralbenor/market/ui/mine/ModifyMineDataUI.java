@@ -512,7 +512,7 @@ public class ModifyMineDataUI extends AbsUI {
      * options1Items.get(i), which keeps the picker's indexes aligned.
      */
     private void doAreajson2Bean(Area result) {
-        ArrayList<Area.CityJsonBean> city_pro = (ArrayList<Area.CityJsonBean>) result.getAreaList();
+        ArrayList<Area.CityJsonBean> city_pro = result.getAreaList();
         options1Items = city_pro;
 
         for (int i = 0; i < city_pro.size(); i++) {
