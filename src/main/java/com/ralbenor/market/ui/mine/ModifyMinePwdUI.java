@@ -126,14 +126,14 @@ public class ModifyMinePwdUI extends AbsUI {
             }
             mLinNewPwd.setVisibility(View.GONE);
             mLinSms.setVisibility(View.VISIBLE);
-            mSubmit.setText(new StringBuilder().append("下一步"));
+            mSubmit.setText("下一步");
         }else {
             //第二步：设置新密码
             currentPageIndex = 2;
             mModifyPhone.setText("设置新密码");
             mLinNewPwd.setVisibility(View.VISIBLE);
             mLinSms.setVisibility(View.GONE);
-            mSubmit.setText(new StringBuilder().append("确认"));
+            mSubmit.setText("确认");
         }
     }
 
@@ -303,7 +303,7 @@ public class ModifyMinePwdUI extends AbsUI {
             } else {
                 signCodeSend.setBackground(getResources().getDrawable(R.drawable.bg_rect_30_solid_grey));
                 signCodeSend.setTextColor(getResources().getColor(R.color.txt_grey));
-                signCodeSend.setText(new StringBuilder().append(time).append("s"));
+                signCodeSend.setText(time + "s");
                 time--;
                 handler.postDelayed(this, 1 * 1000L);
             }
@@ -347,7 +347,7 @@ public class ModifyMinePwdUI extends AbsUI {
         signCodeSend.setEnabled(true);
         // Stops the countdown but leaves time as it is. obtainStart sets it back to 60.
         handler.removeCallbacks(countdown);
-        signCodeSend.setText(new StringBuilder().append("重新获取"));
+        signCodeSend.setText("重新获取");
     }
 
     @Override
