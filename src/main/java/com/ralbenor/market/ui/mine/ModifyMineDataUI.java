@@ -317,7 +317,7 @@ public class ModifyMineDataUI extends AbsUI {
                     KitIntent.get(this)
                             .put("type", 1)
                             .put("content", mUserInfo.nickname)
-                            .activity(ModifyMineDataDetailUI.class, 200);
+                            .activity(ModifyMineDataDetailUI.class, ModifyMineDataDetailUI.ModifyMineDataDetailUI_ACTIVITY_RESULT_NICKNAME);
                 }
                 break;
             case R.id.lin_introduction:
@@ -325,7 +325,7 @@ public class ModifyMineDataUI extends AbsUI {
                     KitIntent.get(this)
                             .put("type", 2)
                             .put("content", mUserInfo.introduction.trim())
-                            .activity(ModifyMineDataDetailUI.class, 201);
+                            .activity(ModifyMineDataDetailUI.class, ModifyMineDataDetailUI.ModifyMineDataDetailUI_ACTIVITY_RESULT_INTRODUCTION);
                 }
                 break;
             case R.id.lin_gender:
@@ -437,11 +437,11 @@ public class ModifyMineDataUI extends AbsUI {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (requestCode == 200 && resultCode == RESULT_OK) {
+        } else if (requestCode == ModifyMineDataDetailUI.ModifyMineDataDetailUI_ACTIVITY_RESULT_NICKNAME && resultCode == RESULT_OK) {
             mineNickname.setText(data.getStringExtra("result_data"));
             // Only the label and the in-memory copy change here.
             mUserInfo.nickname = data.getStringExtra("result_data");
-        } else if (requestCode == 201 && resultCode == RESULT_OK) {
+        } else if (requestCode == ModifyMineDataDetailUI.ModifyMineDataDetailUI_ACTIVITY_RESULT_INTRODUCTION && resultCode == RESULT_OK) {
             if (!KitCheck.isEmpty(data.getStringExtra("result_data"))) {
                 mineIntroduction.setText(data.getStringExtra("result_data"));
             } else {
