@@ -86,8 +86,7 @@ public class AboutUI extends AbsUI {
      * Shows the loading state, fetches the ads for code and opens RichTextUI with the first ad's
      * id. Both callbacks hide the loading state, so it ends on success and on failure.
      */
-    public static void jump(AbsUI context, final String code) {
-        final AbsUI ui = context;
+    public static void jump(final AbsUI ui, final String code) {
         ui.uiLoading();
         Api.self(MarketAsk.class).ads(code).bind(ui).enqueue(new abs.Callback<Abs<List<Ad>>>() {
             @Override

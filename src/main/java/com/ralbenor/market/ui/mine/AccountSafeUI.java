@@ -70,8 +70,7 @@ public class AccountSafeUI extends AbsUI {
         }
         // Masks the middle four digits of eleven consecutive digits, for example 13812345678
         // becomes 138****5678. Shorter strings are left unchanged.
-        String replacePhone = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-        minePhone.setText(replacePhone);
+        minePhone.setText(phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
     }
 
     @OnClick({R.id.lin_phone, R.id.lin_modify_pwd, R.id.lin_bind})

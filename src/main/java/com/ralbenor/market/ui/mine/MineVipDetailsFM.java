@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.ralbenor.market.MarketAsk;
@@ -96,10 +95,8 @@ public class MineVipDetailsFM extends AblFM<VipDetailsBean, Abs<List<VipDetailsB
         item.setText(R.id.item_shop_price, "实付金额 ￥ " + bean.amount);
         item.setText(R.id.item_sale, "收益 ￥ " + bean.profit);
         item.setText(R.id.item_user_info, bean.customerName);
-        ImageView iv_shop_icon = item.getView(R.id.item_shop_icon);
-        ImagePicker.getInstance().imageProxy().displayImage(getUI(), bean.ico, iv_shop_icon);
-        ImageView iv_user_icon = item.getView(R.id.item_user_icon);
-        ImagePicker.getInstance().imageProxy().displayImage(getUI(), bean.wechatLogo, iv_user_icon);
+        ImagePicker.getInstance().imageProxy().displayImage(getUI(), bean.ico, item.getView(R.id.item_shop_icon));
+        ImagePicker.getInstance().imageProxy().displayImage(getUI(), bean.wechatLogo, item.getView(R.id.item_user_icon));
         TextView tv_status = item.getView(R.id.item_status_text);
 
         /*

@@ -91,8 +91,7 @@ public class ModifyMineDataDetailUI extends AbsUI implements Toolbar.OnToolbarMe
             mEdtIntroduction.setSelection(mEdtIntroduction.getText().length());
             // Precondition: the content extra is present in this mode. The counter shows
             // characters left, e.g. a 30-character introduction gives 100 - 30 = 70.
-            int num = MAX_NUM_INTRODUCTION - content.length();
-            mTxtNum.setText(String.valueOf(num));
+            mTxtNum.setText(String.valueOf(MAX_NUM_INTRODUCTION - content.length()));
         }
         // Attached after setText, so the initial content does not pass through the watcher. The
         // counter for it is set directly above.
@@ -118,8 +117,7 @@ public class ModifyMineDataDetailUI extends AbsUI implements Toolbar.OnToolbarMe
             if (s.length() > MAX_NUM_INTRODUCTION) {
                 s.delete(MAX_NUM_INTRODUCTION, s.length());
             }
-            int num = MAX_NUM_INTRODUCTION - s.length();
-            mTxtNum.setText(String.valueOf(num));
+            mTxtNum.setText(String.valueOf(MAX_NUM_INTRODUCTION - s.length()));
 
         }
     };

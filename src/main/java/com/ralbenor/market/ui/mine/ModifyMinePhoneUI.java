@@ -85,8 +85,7 @@ public class ModifyMinePhoneUI extends AbsUI {
             oldTel = KitSystem.getString("sign_phone");
             // Masks the middle four digits of the first run of eleven digits, e.g. 13812345678
             // becomes 138****5678. A value with no such run is shown unchanged.
-            String copy = "您正在更换手机号 " + oldTel.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-            mModifyPhone.setText(copy);
+            mModifyPhone.setText("您正在更换手机号 " + oldTel.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
         } else {
             mUserNewPhone.setVisibility(View.VISIBLE);
             VdsAgent.onSetViewVisibility(mUserNewPhone, View.VISIBLE);

@@ -121,8 +121,7 @@ public class ModifyMinePwdUI extends AbsUI {
                 tel = KitSystem.getString("sign_phone");
                 // Masks the middle four digits of an 11-digit run, e.g. "12345678901" becomes
                 // "123****8901".
-                String phone = tel.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-                mModifyPhone.setText("您正在修改账号 " + phone + " 的登录密码");
+                mModifyPhone.setText("您正在修改账号 " + tel.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2") + " 的登录密码");
             }
             mLinNewPwd.setVisibility(View.GONE);
             mLinSms.setVisibility(View.VISIBLE);

@@ -20,8 +20,6 @@ import com.ralbenor.market.tools.CacheUtils;
 import abs.ui.AbsUI;
 import com.ralbenor.market.ui.SignUI;
 
-import java.io.File;
-
 /**
  * 设置
  */
@@ -48,9 +46,7 @@ public class SettingUI extends AbsUI {
         try {
             // The size shown is that of the "abs.db" database file, the same name the clear-cache
             // action deletes.
-            File file = getUI().getDatabasePath("abs.db");
-
-            long mSize = CacheUtils.getFolderSize(file);
+            long mSize = CacheUtils.getFolderSize(getUI().getDatabasePath("abs.db"));
             // Zero is shown as "0MB" directly instead of going through getFormatSize.
             if (mSize == 0){
                 mClearCacheSize.setText("0MB");
