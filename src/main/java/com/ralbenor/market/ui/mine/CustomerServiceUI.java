@@ -175,13 +175,13 @@ public class CustomerServiceUI extends AbsUI {
         // From KitKat on, only the new file is scanned. Older versions broadcast a mount of the
         // whole external storage to trigger a full rescan.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Intent m_intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-            m_intent.setData(Uri.fromFile(destFile));
-            sendBroadcast(m_intent);
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+            intent.setData(Uri.fromFile(destFile));
+            sendBroadcast(intent);
         } else {
-            Intent m_intent = new Intent(Intent.ACTION_MEDIA_MOUNTED);
-            m_intent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory()));
-            sendBroadcast(m_intent);
+            Intent intent = new Intent(Intent.ACTION_MEDIA_MOUNTED);
+            intent.setData(Uri.parse("file://" + Environment.getExternalStorageDirectory()));
+            sendBroadcast(intent);
         }
     }
 

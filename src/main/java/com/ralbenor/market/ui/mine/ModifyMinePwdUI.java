@@ -315,10 +315,10 @@ public class ModifyMinePwdUI extends AbsUI {
     private void sendSMSCode() {
 
         // Purpose flag for the SMS request: "FORGET" in mode 1, "CHANGE" for any other type.
-        String mType = 1 == type ? "FORGET" : "CHANGE";
+        String sendType = 1 == type ? "FORGET" : "CHANGE";
 
         Api.self(MarketAsk.class)
-                .sms(tel, mType)
+                .sms(tel, sendType)
                 .enqueue(new Callback<Abs>() {
                     @Override
                     public void success(Abs result) {

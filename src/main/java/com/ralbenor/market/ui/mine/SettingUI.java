@@ -46,12 +46,12 @@ public class SettingUI extends AbsUI {
         try {
             // The size shown is that of the "abs.db" database file, the same name the clear-cache
             // action deletes.
-            long mSize = CacheUtils.getFolderSize(getUI().getDatabasePath("abs.db"));
+            long size = CacheUtils.getFolderSize(getUI().getDatabasePath("abs.db"));
             // Zero is shown as "0MB" directly instead of going through getFormatSize.
-            if (mSize == 0){
+            if (size == 0){
                 mClearCacheSize.setText("0MB");
             }else {
-                mClearCacheSize.setText(CacheUtils.getFormatSize(mSize));
+                mClearCacheSize.setText(CacheUtils.getFormatSize(size));
             }
 
         } catch (Exception e) {
