@@ -60,8 +60,8 @@ public class HomeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_home, null);
             hold = new ViewHold();
-            hold.gridView = (GridViewForScrollView) convertView.findViewById(R.id.gridView);
-            hold.blank = (TextView) convertView.findViewById(R.id.blank);
+            hold.gridView = convertView.findViewById(R.id.gridView);
+            hold.blank = convertView.findViewById(R.id.blank);
             convertView.setTag(hold);
         } else {
             hold = (ViewHold) convertView.getTag();

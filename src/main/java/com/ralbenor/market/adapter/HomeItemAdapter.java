@@ -52,8 +52,8 @@ public class HomeItemAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.item_home_category, null);
             hold = new ViewHold();
-            hold.tv_name = (TextView) convertView.findViewById(R.id.item_home_name);
-            hold.iv_icon = (ImageView) convertView.findViewById(R.id.item_album);
+            hold.tv_name = convertView.findViewById(R.id.item_home_name);
+            hold.iv_icon = convertView.findViewById(R.id.item_album);
             convertView.setTag(hold);
         } else {
             hold = (ViewHold) convertView.getTag();

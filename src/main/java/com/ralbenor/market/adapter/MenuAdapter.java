@@ -53,7 +53,7 @@ public class MenuAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_menu, parent, false);
         }
-        TextView name = (TextView) convertView.findViewById(R.id.item_menu_name);
+        TextView name = convertView.findViewById(R.id.item_menu_name);
         name.setText(menuList.get(position));
         if (position == selectItem) {
             name.setBackgroundColor(Color.WHITE);

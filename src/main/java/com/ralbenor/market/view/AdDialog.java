@@ -99,7 +99,7 @@ public class AdDialog extends DialogFragment implements View.OnClickListener {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        pager = (ViewPager) view.findViewById(R.id.dialog_pager);
+        pager = view.findViewById(R.id.dialog_pager);
         view.findViewById(R.id.dialog_close).setOnClickListener(this);
         pager.setAdapter(adapter = new AdAdapter());
     }

@@ -199,11 +199,11 @@ public class EdittextDialog extends DialogFragment implements View.OnClickListen
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        promptTitle = (TextView) view.findViewById(R.id.abs_prompt_title);
-        promptHint = (TextView) view.findViewById(R.id.abs_prompt_hint);
-        promptCancel = (TextView) view.findViewById(R.id.abs_prompt_button_cancel);
-        promptSure = (TextView) view.findViewById(R.id.abs_prompt_button_sure);
-        promptEdit = (EditText) view.findViewById(R.id.abs_prompt_edittext);
+        promptTitle = view.findViewById(R.id.abs_prompt_title);
+        promptHint = view.findViewById(R.id.abs_prompt_hint);
+        promptCancel = view.findViewById(R.id.abs_prompt_button_cancel);
+        promptSure = view.findViewById(R.id.abs_prompt_button_sure);
+        promptEdit = view.findViewById(R.id.abs_prompt_edittext);
         bindValue();
     }
 

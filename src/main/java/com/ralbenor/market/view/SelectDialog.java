@@ -44,11 +44,11 @@ public class SelectDialog extends Dialog {
         setCanceledOnTouchOutside(true);
 
         if (!TextUtils.isEmpty(title)) {
-            TextView titleView = (TextView) findViewById(R.id.select_dialog_title);
+            TextView titleView = findViewById(R.id.select_dialog_title);
             titleView.setText(title);
             titleView.setVisibility(View.VISIBLE);
         }
-        GridView grid = (GridView) findViewById(R.id.select_dialog_grid);
+        GridView grid = findViewById(R.id.select_dialog_grid);
         grid.setNumColumns(mode == 2 ? 4 : 1);
         grid.setAdapter(adapter);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
